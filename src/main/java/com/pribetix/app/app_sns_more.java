@@ -1,0 +1,292 @@
+package com.pribetix.app;
+
+import android.app.Activity;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import i.app.iActivity;
+import i.runlibrary.app.v.tx;
+import i.runlibrary.app.v.v7lb;
+import i.runlibrary.app.v.v7lb$UserAdapter;
+import i.runlibrary.app.zf$json;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Lists apps across all groups, with the same paging as the group screen but no group filter.
+ */
+public class app_sns_more extends iActivity{
+
+    /**
+     * The list and adapter are static, so every instance of this screen shares one list.
+     */
+    public static v7lb app_more_lb = null;
+    public static v7lb$UserAdapter app_more_spq = null;
+
+    /**
+     * count stays null until a successful response is applied on the UI thread.
+     */
+    public Object count = null;
+
+    //引用原生生成对象
+    public final app_sns_more lei=this;
+    //引用原生对象(等同lei)
+    public final app_sns_more 类=this;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.app_sns_more);
+        _$_viewAutomaticSettingEvent();
+
+        xt.pm().ztl("#00000000",1);
+        st.wb(R.id.wb2).zfys(index.color);
+
+        tx imageHolder = ((tx)st.tx(R.id.tx1));
+        // Tints tx1 with the theme colour; index.color must parse as a colour.
+        imageHolder.st.setColorFilter(Color.parseColor(index.color+""));
+
+        app_more_lb =st.v7lb(R.id.v7lb1);
+        app_more_spq = app_more_lb.v7lbspq(app_sns_app_list.class,R.layout.app_sns_app_list);
+
+        // The first page is fetched on a worker thread with no page parameter. Rows are added
+        // there, and refresh and count are applied on the UI thread.
+        gj.xc(new Thread(){
+            @Override
+            public void run() {
+                String appUrl = main.url + "index.php?c=api&m=app&type=app_lists";
+                String get = wl.hq(appUrl,"utf-8");
+
+                // A body without "成功" adds no rows and leaves count null.
+                if(zf.cz(get,"成功"))
+                {
+                    zf$json __json = zf.json(get);
+                    Object $data = __json.hq(__json.json,"data");
+                    Object $path = __json.hq($data,"path");
+                    final Object $count = __json.hq($data,"count");
+                    JSONArray $lists = __json.dxlb($data,"lists");
+                    int size = __json.cd($lists);
+                    // x runs from 0 to size-1. An empty list adds no rows.
+                    for(int x=-1, cxsl=size-1; x < cxsl ;){
+                        x += 1;
+                        JSONObject __item = __json.dx($lists,x);
+                        Object $id = __json.hq(__item,"id");
+                        Object $name = __json.hq(__item,"name");
+                        Object $tags = __json.hq(__item,"tags");
+                        Object $icon = __json.hq(__item,"icon");
+                        Object $intro = __json.hq(__item,"intro");
+                        Object $note = __json.hq(__item,"note");
+                        Object $image = __json.hq(__item,"image");
+                        Object $file_size = __json.hq(__item,"file_size");
+                        Object $author = __json.hq(__item,"author");
+                        Object $down_num = __json.hq(__item,"down_num");
+                        Object $read_num = __json.hq(__item,"read_num");
+
+                        String run = $path + "icon/" + $icon;
+
+                        // IDs and values pair by index. wb13 carries the id the row click opens,
+                        // and wb4 the icon URL. Both arrays must stay in the same order.
+                        app_more_spq.j(new int[]{
+                                        R.id.wb13,
+                                        R.id.wb1,
+                                        R.id.wb2,
+                                        R.id.wb4,
+                                        R.id.wb5,
+                                        R.id.wb6,
+                                        R.id.wb7,
+                                        R.id.wb8,
+                                        R.id.wb11,
+                                        R.id.wb12
+                                },
+
+                                new Object[]{
+                                        $id,
+                                        $name,
+                                        $tags,
+                                        run,
+                                        $image,
+                                        $path,
+                                        $file_size + " MB",
+                                        $read_num + " 人看过",
+                                        $author,
+                                        $intro
+                                });
+                    }
+
+
+                    // count is updated together with the refresh, after all rows are added.
+                    gj.jmxc(new Runnable() {
+                        @Override
+                        public void run() {
+                            app_more_spq.sx();
+                            count = $count;
+                        }
+                    });
+
+                }
+
+            }
+        });
+
+    }
+
+    /**
+     * Fetches the page in page.ys and appends it to the existing rows. The handler stores the next
+     * number before calling this.
+     */
+    public void load()
+    {
+        page __page = new page(_APPINFO);
+        final String appUrl= main.url + "index.php?c=api&m=app&type=app_lists&page="+page.ys;
+
+        gj.xc(new Thread(){
+            @Override
+            public void run() {
+                String get = wl.hq(appUrl,"utf-8");
+                if(zf.cz(get,"成功"))
+                {
+                    zf$json __json = zf.json(get);
+                    Object $data = __json.hq(__json.json,"data");
+                    final Object $path = __json.hq($data,"path");
+                    final Object $count = __json.hq($data,"count");
+                    JSONArray $lists = __json.dxlb($data,"lists");
+                    int size = __json.cd($lists);
+                    for(int x=-1, cxsl=size-1; x < cxsl ;){
+                        x += 1;
+                        JSONObject __item = __json.dx($lists,x);
+                        Object $id = __json.hq(__item,"id");
+                        Object $name = __json.hq(__item,"name");
+                        Object $tags = __json.hq(__item,"tags");
+                        Object $icon = __json.hq(__item,"icon");
+                        Object $intro = __json.hq(__item,"intro");
+                        Object $note = __json.hq(__item,"note");
+                        Object $image = __json.hq(__item,"image");
+                        Object $file_size = __json.hq(__item,"file_size");
+                        Object $author = __json.hq(__item,"author");
+                        Object $down_num = __json.hq(__item,"down_num");
+                        Object $read_num = __json.hq(__item,"read_num");
+
+                        String run = $path + "icon/" + $icon;
+
+                        app_more_spq.j(new int[]{
+                                        R.id.wb13,
+                                        R.id.wb1,
+                                        R.id.wb2,
+                                        R.id.wb4,
+                                        R.id.wb5,
+                                        R.id.wb6,
+                                        R.id.wb7,
+                                        R.id.wb8,
+                                        R.id.wb11,
+                                        R.id.wb12
+                                },
+
+                                new Object[]{
+                                        $id,
+                                        $name,
+                                        $tags,
+                                        run,
+                                        $image,
+                                        $path,
+                                        $file_size + " MB",
+                                        $read_num + " 人看过",
+                                        $author,
+                                        $intro
+                                });
+                    }
+
+                    gj.jmxc(new Runnable() {
+                        @Override
+                        public void run() {
+                            app_more_spq.sx();
+                            count = $count;
+                        }
+                    });
+
+                }
+            }
+        });
+    }
+
+    private void handleClick(View view)
+    {
+        // The header click runs gj.gb.
+        gj.gb();
+    }
+
+    private void handleScrolled(RecyclerView recyclerView, int dx, int dy)
+    {
+        //handleScrolled方法说明：当页面滚动时被调用
+    }
+
+    private void handleScrollStateChanged(RecyclerView recyclerView, int newState)
+    {
+        //handleScrollStateChanged方法说明：方法在页面滚动状态改变是被回调
+        if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+            // Paging starts only when scrolling has stopped and the list cannot scroll further
+            // down.
+            if (!recyclerView.canScrollVertically(1)) {
+
+                page myPage = new page(_APPINFO);
+                // Assumes 10 items per page. Example: page.ys = 3 gives a limit of 30, so a count
+                // of 31 loads page 4 and a count of 30 shows the toast.
+                int maxNumber = 10 * page.ys;//每页数量*页号
+                gj.sc(page.ys);
+                // count must be numeric here; it is set by the first successful load.
+                if(Double.parseDouble(String.valueOf(count)) > maxNumber){
+                    // The next page number is stored first, because load builds its URL from
+                    // page.ys.
+                    myPage.he(String.valueOf(page.ys + 1));
+                    load();
+                }else{
+                    gj.ts("没有更多APP了！");
+                }
+            } else {
+                recyclerView.canScrollVertically(-1);
+            }
+        }
+    }
+
+    private void _$_viewAutomaticSettingEvent()
+    {
+        _$_viewAutomaticSettingEvent(this, null);
+    }
+
+    @Override
+    public void _$_viewAutomaticSettingEvent(Activity activity, View where)
+    {
+        ((LinearLayout) findViewById(activity, where, R.id.xxbj1)).setOnClickListener(clickListener);
+        ((RecyclerView) findViewById(activity, where, R.id.v7lb1)).addOnScrollListener(scrollListener);
+        __layoutIsLoaded(activity,where);
+    }
+
+    private View.OnClickListener clickListener = new View.OnClickListener()
+    {
+        @Override
+        public void onClick(View v)
+        {
+            handleClick(v);
+        }
+    };
+
+    private RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener()
+    {
+        @Override
+        public void onScrolled(RecyclerView recyclerView, int dx, int dy)
+        {
+            handleScrolled(recyclerView, dx, dy);
+        }
+
+        @Override
+        public void onScrollStateChanged(RecyclerView recyclerView, int newState)
+        {
+            handleScrollStateChanged(recyclerView, newState);
+        }
+    };
+
+
+}
