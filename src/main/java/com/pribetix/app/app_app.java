@@ -24,6 +24,7 @@ import i.runlibrary.app.v.v7lb;
 import i.runlibrary.app.v.wb;
 import i.runlibrary.app.v.xxbj;
 import i.runlibrary.app.zf;
+import i.runlibrary.app.zf$json;
 
 import org.json.JSONObject;
 
@@ -67,7 +68,7 @@ public class app_app extends iActivity {
                 String url = main.url+"index.php?c=api&m=app&type=get_app";
                 String[] pagePostData = {"id="+app_app.this.app_id};
                 String json1 = app_app.this.wl.hq(url, pagePostData, "utf-8");
-                zf.json json = app_app.this.zf.json(json1);
+                zf$json json = app_app.this.zf.json(json1);
                 final Object data = json.hq(json.json,"data");
 				final Object path = json.hq(data,"path");
 				final Object typeName = json.hq(data,"typeName");
@@ -151,7 +152,7 @@ public class app_app extends iActivity {
 					String url = main.url+"index.php?c=api&m=getUser";
 					String[] pagePostData = {"token="+index.token};
 					String json1 = app_app.this.wl.hq(url, pagePostData, "utf-8");
-					zf.json json = app_app.this.zf.json(json1);
+					zf$json json = app_app.this.zf.json(json1);
 					Object message = json.hq(json.json,"message");
 					if(app_app.this.zf.cz(message,"成功")){
 						Object data = json.hq(json.json,"data");
@@ -189,7 +190,7 @@ public class app_app extends iActivity {
                 public void run() {
                     String url = main.url+"index.php?c=api&m=app&type=app_down";
                     String json1 = app_app.this.wl.hq(url, pagePostData, "utf-8");
-                    zf.json json = app_app.this.zf.json(json1);
+                    zf$json json = app_app.this.zf.json(json1);
                     JSONObject json0 = json.json;
                     final Object message = json.hq(json0,"message");
                     if(app_app.this.zf.cz(message,"成功")){
@@ -222,7 +223,7 @@ public class app_app extends iActivity {
 							}else{
 								String lz_url = main.lanzou_api+""+file_url;
 								String lz_url2 = app_app.this.wl.hq(lz_url,"","utf-8",null,true,main.ua,20000,20000,null);
-								zf.json json2 = app_app.this.zf.json(lz_url2);
+								zf$json json2 = app_app.this.zf.json(lz_url2);
 								final Object fileUrl = json2.hq(json2.json,"fileUrl");
 								app_app.this.gj.jmxc(new Runnable() {
 										@Override public void run() {

@@ -15,7 +15,7 @@ import i.runlibrary.app.AppInfo;
 import i.runlibrary.app.v.kp;
 import i.runlibrary.app.v.llq;
 import i.runlibrary.app.v.tx;
-import i.runlibrary.app.v.v7lb$UserAdapter;
+import i.runlibrary.app.v.v7lb;
 import i.runlibrary.app.v.wb;
 import i.runlibrary.app.v.xxbj;
 import i.runlibrary.app.zf$json;
@@ -44,8 +44,8 @@ final BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(ay);
 final tx tx1 = st.tx(app_lanzou, R.id.tx1);
 tx1.gkb(true); 
 
-final v7lb$UserAdapter hd2_spq1 = index.hd2_spq1;
-final v7lb$UserAdapter hd2_spq2 = index.hd2_spq2;
+final v7lb.UserAdapter hd2_spq1 = index.hd2_spq1;
+final v7lb.UserAdapter hd2_spq2 = index.hd2_spq2;
 
 gj.xc(new Thread(){
 public void run() {
@@ -549,7 +549,7 @@ wl.fw(lanzou_top_url);
 // ==========spq下拉加载更多==========
 public void app_lanzou_load(){
 final Object app_lanzou_url = index.app_lanzou_url;//全局
-final v7lb$UserAdapter lanzou_spq = index.hd2_spq2; 
+final v7lb.UserAdapter lanzou_spq = index.hd2_spq2; 
 
 // The page number is read here, before the thread starts, so later changes do not affect this
 // request.

@@ -24,6 +24,7 @@ import i.runlibrary.app.v.v7lb;
 import i.runlibrary.app.v.wb;
 import i.runlibrary.app.v.xxbj;
 import i.runlibrary.app.zf;
+import i.runlibrary.app.zf$json;
 
 import jp.wasabeef.glide.transformations.BlurTransformation;
 
@@ -223,7 +224,7 @@ public class app_lanzou_folder extends iActivity{
 						"&up=" + index.up,
 					};
 					String dq = wl.hq("https://fx6.lanzoui.com/filemoreajax.php",huoqu,"utf-8",null,true,"User-Agent=Mozilla/5.0 (iPad; U; CPU OS 6_0 like Mac OS X; zh-CN; iPad2)||accept=*/*||accept-language=zh-CN",20000,20000,null);
-					zf.json dq_js = zf.json(dq);
+					zf$json dq_js = zf.json(dq);
 					JSONObject json = dq_js.json;
 					String zt = String.valueOf(dq_js.hq(json,"zt"));
 					// zt must be an integer. A missing or non-numeric value makes parseInt throw
@@ -240,7 +241,7 @@ public class app_lanzou_folder extends iActivity{
 						String json_zf = zf.th(json_lb,"[{",folders + "{");
 						// The trailing "}" closes the object that was opened by the {"list":
 						// prefix.
-						zf.json dq_js_folders = zf.json(json_zf + "}");
+						zf$json dq_js_folders = zf.json(json_zf + "}");
 						JSONArray json_lb_folder = dq_js_folders.dxlb(dq_js_folders.json,"list");
 						int cd = dq_js_folders.cd(json_lb_folder);
 						// The index runs from -1 to cd-2 and is read as i+1, so it covers items 0
@@ -293,7 +294,7 @@ public class app_lanzou_folder extends iActivity{
 						// This strips the comma left after the last folder entry. An empty
 						// folder.txt gives {"list":[]}, which parses to zero items.
 						String json_zf = zf.th(folders,",]}","]}");
-						zf.json dq_js_folders = zf.json(json_zf);
+						zf$json dq_js_folders = zf.json(json_zf);
 						JSONObject json_folder = dq_js_folders.json;
 						JSONArray json_lb_folder = dq_js_folders.dxlb(json_folder,"list");
 						
@@ -355,7 +356,7 @@ public class app_lanzou_folder extends iActivity{
 						"&up=" + index.up,
 					};
 					String dq = wl.hq("https://fx6.lanzoui.com/filemoreajax.php",huoqu,"utf-8",null,true,"User-Agent=Mozilla/5.0 (iPad; U; CPU OS 6_0 like Mac OS X; zh-CN; iPad2)||accept=*/*||accept-language=zh-CN",20000,20000,null);
-					zf.json dq_js = zf.json(dq);
+					zf$json dq_js = zf.json(dq);
 					JSONObject json = dq_js.json;
 					String zt = String.valueOf(dq_js.hq(json,"zt"));
 					int zt_c = Integer.parseInt(zt);
@@ -433,7 +434,7 @@ public class app_lanzou_folder extends iActivity{
 				// uses base_url here.
 				String folder_url = zf.qc(lanzou_url,"com/",null);
 				String base_url = zf.th(lanzou_url,folder_url,"");
-				zf.json dq_js = zf.json(dq);
+				zf$json dq_js = zf.json(dq);
 				JSONObject json = dq_js.json;
 				String zt = String.valueOf(dq_js.hq(json,"zt"));
 				int zt_c = Integer.parseInt(zt);
@@ -602,7 +603,7 @@ public class app_lanzou_folder extends iActivity{
 						"&pwd=" + pwd,
 					};
 					String dq = wl.hq("https://lanzoux.com/filemoreajax.php",huoqu,"utf-8",null,true,"User-Agent=Mozilla/5.0 (iPad; U; CPU OS 6_0 like Mac OS X; zh-CN; iPad2)||accept=*/*||accept-language=zh-CN",20000,20000,null);
-					zf.json dq_js = zf.json(dq);
+					zf$json dq_js = zf.json(dq);
 					JSONObject json = dq_js.json;
 					String zt = String.valueOf(dq_js.hq(json,"zt"));
 					int zt_c = Integer.parseInt(zt);
@@ -611,7 +612,7 @@ public class app_lanzou_folder extends iActivity{
 						//把 folder.txt 里的文件夹拼到文件列表前面
 						String folders = "{\"list\":[" + wj.dqwb(main.file + "app/folder.txt");
 						String json_zf = zf.th(json_lb,"[{",folders + "{");
-						zf.json dq_js_folders = zf.json(json_zf + "}");
+						zf$json dq_js_folders = zf.json(json_zf + "}");
 						JSONArray json_lb_folder = dq_js_folders.dxlb(dq_js_folders.json,"list");
 						int cd = dq_js_folders.cd(json_lb_folder);
 						for(int i = -1;i<cd-1;i++){
@@ -664,7 +665,7 @@ public class app_lanzou_folder extends iActivity{
 					}else if(zt_c == 2){
 						String folders =  "{\"list\":[" + wj.dqwb(main.file + "app/folder.txt") + "]}";
 						String json_zf = zf.th(folders,",]}","]}");
-						zf.json dq_js_folders = zf.json(json_zf);
+						zf$json dq_js_folders = zf.json(json_zf);
 						JSONObject json_folder = dq_js_folders.json;
 						JSONArray json_lb_folder = dq_js_folders.dxlb(json_folder,"list");
 						
@@ -738,7 +739,7 @@ public class app_lanzou_folder extends iActivity{
 						"&pwd=" + pwd,
 					};
 					String dq = wl.hq("https://lanzoux.com/filemoreajax.php",huoqu,"utf-8",null,true,"User-Agent=Mozilla/5.0 (iPad; U; CPU OS 6_0 like Mac OS X; zh-CN; iPad2)||accept=*/*||accept-language=zh-CN",20000,20000,null);
-					zf.json dq_js = zf.json(dq);
+					zf$json dq_js = zf.json(dq);
 					JSONObject json = dq_js.json;
 					String zt = String.valueOf(dq_js.hq(json,"zt"));
 					int zt_c = Integer.parseInt(zt);

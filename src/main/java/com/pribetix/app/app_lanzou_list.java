@@ -12,7 +12,7 @@ import i.app.iActivity;
 import i.runlibrary.app.sj$lb;
 import i.runlibrary.app.v.kp;
 import i.runlibrary.app.v.llq;
-import i.runlibrary.app.v.v7lb$UserAdapter;
+import i.runlibrary.app.v.v7lb;
 import i.runlibrary.app.v.wb;
 import i.runlibrary.app.v.xxbj;
 import i.runlibrary.app.zf$json;
@@ -74,7 +74,7 @@ public class app_lanzou_list extends iActivity
 	}
 	private void onKp1Click(View v)
 	{
-		final v7lb$UserAdapter hd2_spq1 = index.hd2_spq1;
+		final v7lb.UserAdapter hd2_spq1 = index.hd2_spq1;
 		final sj$lb view = sj.lb(v);
 		final Object ico=view.lbcfsj(R.id.wb1);
 		final Object url=view.lbcfsj(R.id.wb2);
@@ -105,7 +105,7 @@ public class app_lanzou_list extends iActivity
 			index.end=0;
 			final Object Url=url;
 			index.app_lanzou_url=Url;
-			final v7lb$UserAdapter spq3 =
+			final v7lb.UserAdapter spq3 =
 			st.v7lb(lanzou, R.id.v7lb2).v7lbspq(app_lanzou_app_list.class,R.layout.app_lanzou_app_list);
 			/*加载列表*/
 			gj.xc(new Thread(){
@@ -312,7 +312,7 @@ public class app_lanzou_list extends iActivity
 							final Object duan=folder_json.hq(obj1,"duan");
 							final Object p_ico=folder_json.hq(obj1,"p_ico");
 							final Object ico=folder_json.hq(obj1,"ico");
-							String ico_json=main.lanzou_icon_url+ico;
+							String ico_json=""+main.lanzou_icon_url+ico;
 							// The known type icons are served from Path. Any other type with a
 							// null ico falls back to apk.gif, and otherwise the ico value is
 							// appended to main.lanzou_icon_url.
@@ -368,7 +368,7 @@ public class app_lanzou_list extends iActivity
 								final Object duan=folder_json.hq(obj1,"duan");
 								final Object p_ico=folder_json.hq(obj1,"p_ico");
 								final Object ico=folder_json.hq(obj1,"ico");
-								String ico_json=main.lanzou_icon_url+ico;
+								String ico_json=""+main.lanzou_icon_url+ico;
 								if(zf.dy(icon,"folder")){ico_json=Path+"images/type/folder.gif";}
 								final String image=ico_json;
 								int[] info={R.id.wb1, R.id.wb2, R.id.wb3, R.id.wb5, R.id.wb6,R.id.wb8,R.id.wb7,};
@@ -434,7 +434,7 @@ public class app_lanzou_list extends iActivity
 							final Object duan=n_json.hq(obj1,"duan");
 							final Object p_ico=n_json.hq(obj1,"p_ico");
 							final Object ico=n_json.hq(obj1,"ico");
-							String ico_json=main.lanzou_icon_url+ico;
+							String ico_json=""+main.lanzou_icon_url+ico;
 							if(zf.dy(icon,"zip")){ico_json=Path+"images/type/zip.gif";}
 							else if(zf.dy(icon,"txt")){ico_json=Path+"images/type/txt.gif";}
 							else if(zf.dy(icon,"ipa")){ico_json=Path+"images/type/ipa.gif";}

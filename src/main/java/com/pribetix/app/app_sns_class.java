@@ -13,7 +13,7 @@ import com.bumptech.glide.Glide;
 import i.app.iActivity;
 import i.runlibrary.app.v.tx;
 import i.runlibrary.app.v.v7lb;
-import i.runlibrary.app.v.v7lb$UserAdapter;
+import i.runlibrary.app.v.v7lb;
 import i.runlibrary.app.zf$json;
 
 import jp.wasabeef.glide.transformations.BlurTransformation;
@@ -30,7 +30,7 @@ public class app_sns_class extends iActivity{
      * The list and adapter are static, so they are shared by every instance of this screen.
      */
     public static v7lb app_more_lb = null;
-    public static v7lb$UserAdapter app_more_spq = null;
+    public static v7lb.UserAdapter app_more_spq = null;
 
     /**
      * count holds the total from the server. It stays null until a successful response is applied

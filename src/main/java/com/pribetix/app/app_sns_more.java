@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import i.app.iActivity;
 import i.runlibrary.app.v.tx;
 import i.runlibrary.app.v.v7lb;
-import i.runlibrary.app.v.v7lb$UserAdapter;
+import i.runlibrary.app.v.v7lb;
 import i.runlibrary.app.zf$json;
 
 import org.json.JSONArray;
@@ -25,7 +25,7 @@ public class app_sns_more extends iActivity{
      * The list and adapter are static, so every instance of this screen shares one list.
      */
     public static v7lb app_more_lb = null;
-    public static v7lb$UserAdapter app_more_spq = null;
+    public static v7lb.UserAdapter app_more_spq = null;
 
     /**
      * count stays null until a successful response is applied on the UI thread.

@@ -13,6 +13,7 @@ import i.runlibrary.app.v.kp;
 import i.runlibrary.app.v.tx;
 import i.runlibrary.app.v.v7lb;
 import i.runlibrary.app.zf;
+import i.runlibrary.app.zf$json;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -83,7 +84,7 @@ public class app_sns_search extends iActivity {
 				// The reply is only parsed when it contains "成功". Any other reply leaves the list
 				// empty, with no message.
 				if (zf.cz(item_lb, "成功")) {
-					zf.json j = zf.json(item_lb);
+					zf$json j = zf.json(item_lb);
 					final String bs = main.url + "public/app/";
 					JSONArray 数据 = j.dxlb(j.json, "data");
 					int 长度 = j.cd(数据);
@@ -140,7 +141,7 @@ public class app_sns_search extends iActivity {
 				public void run() {
 					String list = wl.hq(url1, str, "utf-8", null, true, main.ua, 20000, 20000, null);
 					if (zf.cz(list, "成功")) {
-						zf.json j = zf.json(list);
+						zf$json j = zf.json(list);
 						Object data = j.hq(j.json, "data");
 						final Object path = j.hq(data, "path");
 						final Object count1 = j.hq(data, "count");
@@ -212,7 +213,7 @@ public class app_sns_search extends iActivity {
 		gj.sc(str);
 						String list = wl.hq(main.url + "index.php?c=api&m=app&type=app_lists", str, "utf-8", null, true, main.ua, 20000, 20000, null);
 					if (zf.cz(list, "成功")) {
-						zf.json j = zf.json(list);
+						zf$json j = zf.json(list);
 						Object data = j.hq(j.json, "data");
 						final Object path = j.hq(data, "path");
 						final Object count1 = j.hq(data, "count");

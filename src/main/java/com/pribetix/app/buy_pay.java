@@ -23,6 +23,7 @@ import i.runlibrary.app.v.tx;
 import i.runlibrary.app.v.wb;
 import i.runlibrary.app.v.xxbj;
 import i.runlibrary.app.zf;
+import i.runlibrary.app.zf$json;
 
 public class buy_pay extends iActivity {
     /**
@@ -122,7 +123,7 @@ public class buy_pay extends iActivity {
                     if (buy_pay.this.zf.cz(result, "订单已支付")) {
                         String apiResult = buy_pay.this.wl.hq(main.url + "index.php?c=api&m=getApi", "utf-8");
                         if (!buy_pay.this.zf.dy(apiResult, null)) {
-                            zf.json json = buy_pay.this.zf.json(apiResult);
+                            zf$json json = buy_pay.this.zf.json(apiResult);
                             // The popup definition is read from data.popup.three of the getApi
                             // reply.
                             Object popupData = json.hq(json.hq(json.hq(json.json, "data"), "popup"), "three");
@@ -135,7 +136,7 @@ public class buy_pay extends iActivity {
                                 buy_pay.this.gj.jmxc(new Runnable() {
                                     @Override
                                     public void run() {
-                                        zf.json json2 = buy_pay.this.zf.json(buy_pay_popups);
+                                        zf$json json2 = buy_pay.this.zf.json(buy_pay_popups);
                                         final Object home_popup_text = json2.hq(json2.json, "text");
                                         final Object home_popup_img = json2.hq(json2.json, "img");
                                         // The sheet is shown when at least one of text or image is

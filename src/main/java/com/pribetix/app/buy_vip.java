@@ -19,7 +19,7 @@ import i.runlibrary.app.v.bjk;
 import i.runlibrary.app.v.kp;
 import i.runlibrary.app.v.tx;
 import i.runlibrary.app.v.v7lb;
-import i.runlibrary.app.v.v7lb$UserAdapter;
+import i.runlibrary.app.v.v7lb;
 import i.runlibrary.app.v.wb;
 import i.runlibrary.app.v.xxbj;
 import i.runlibrary.app.zf$json;
@@ -33,7 +33,7 @@ public class buy_vip extends iActivity{
 	
 	public static Object id=null;
 	
-	public static v7lb$UserAdapter goods_spq=null;
+	public static v7lb.UserAdapter goods_spq=null;
 	public static v7lb goods_lb=null;
 
 	public static Object kd=null;

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import i.app.iActivity;
-import i.runlibrary.app.sj;
+import i.runlibrary.app.sj$lb;
 import i.runlibrary.app.v.kp;
 import i.runlibrary.app.v.v7lb;
 
@@ -48,7 +48,7 @@ private void onItemClick(android.view.View p1)
 			//创建适配器
 			v7lb.UserAdapter spq = buy_vip.goods_spq;
 			//获取列表项数据
-			sj.lb item = sj.lb(p1);
+			sj$lb item = sj.lb(p1);
 			//创建变量
 			Object wb2$text = item.lbcfsj(Integer.valueOf(R.id.wb2));
 			String sx;

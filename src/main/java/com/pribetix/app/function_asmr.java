@@ -24,6 +24,7 @@ import i.runlibrary.app.v.v7lb;
 import i.runlibrary.app.v.wb;
 import i.runlibrary.app.v.xxbj;
 import i.runlibrary.app.zf;
+import i.runlibrary.app.zf$json;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -64,7 +65,7 @@ public void onCreate(Bundle savedInstanceState) {
               public void run() {
                             String st = wl.hq(main.url + "index.php?c=api&m=getApi", "utf-8");
                             if (!(zf.dy(st, null))) {
-zf.json qb = zf.json(st);
+zf$json qb = zf.json(st);
 Object qb$json = qb.json;
 qb$json = qb.hq(qb$json, "data");
 qb$json = qb.hq(qb$json, "function");
@@ -106,7 +107,7 @@ gj.jmxc(new Runnable() {
                                                                                     }
 else {
 if (zf.cz(st_1, "video")) {
-zf.json qb_1 = zf.json(st_1);
+zf$json qb_1 = zf.json(st_1);
 JSONObject qb_1$json = qb_1.json;
 JSONArray s = qb_1.dxlb(qb_1$json,"video");
 int xb = 0;

@@ -10,10 +10,11 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 
 import i.app.iActivity;
-import i.runlibrary.app.sj;
+import i.runlibrary.app.sj$lb;
 import i.runlibrary.app.v.kp;
 import i.runlibrary.app.v.wb;
 import i.runlibrary.app.zf;
+import i.runlibrary.app.zf$json;
 
 public class function_asmr_list extends iActivity {
 //声明变量
@@ -59,11 +60,11 @@ private void onItemClick(android.view.View p1)
 			//分支
 			String token;
 			//创建变量
-			sj.lb item;
+			sj$lb item;
 			Object wb1$text;
 			Object wb2$text;
 			final Object str_url;
-			token = index.token;
+			token = (String) index.token;
 			//如果 条件
 			if (!(zf.dy(token, null))) {
 			item = sj.lb(p1);
@@ -79,7 +80,7 @@ private void onItemClick(android.view.View p1)
 					st = wl.hq(main.url + "index.php?c=api&m=getApi", "utf-8");
 					//分支
 					if (!(zf.dy(st, null))) {
-					zf.json qb = zf.json(st);
+					zf$json qb = zf.json(st);
 					Object qb$json = qb.json;
 					qb$json = qb.hq(qb$json, "data");
 					qb$json = qb.hq(qb$json, "function");
@@ -96,7 +97,7 @@ private void onItemClick(android.view.View p1)
 					String[] tips = new String[] {"token=" +index.token};
 					final String   tcount;
 					tcount = wl.hq(user_url, tips, "utf-8");
-					zf.json qb_1 = zf.json(tcount);
+					zf$json qb_1 = zf.json(tcount);
 					Object qb_1$json = qb_1.json;
 					Object message = qb_1.hq(qb_1$json, "message");
 					//分支

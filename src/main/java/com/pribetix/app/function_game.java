@@ -11,6 +11,7 @@ import android.webkit.WebViewClient;
 import i.app.iActivity;
 import i.runlibrary.app.v.llq;
 import i.runlibrary.app.zf;
+import i.runlibrary.app.zf$json;
 
 public class function_game extends iActivity {
 //声明变量
@@ -37,7 +38,7 @@ public void onCreate(Bundle savedInstanceState) {
               public void run() {
                             String st = wl.hq(main.url + "index.php?c=api&m=getApi", "utf-8");
                             if (!(zf.dy(st, null))) {
-zf.json qb = zf.json(st);
+zf$json qb = zf.json(st);
 Object qb$json = qb.json;
 qb$json = qb.hq(qb$json, "data");
 qb$json = qb.hq(qb$json, "function");

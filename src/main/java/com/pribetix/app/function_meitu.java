@@ -16,6 +16,7 @@ import i.app.iActivity;
 import i.runlibrary.app.v.tx;
 import i.runlibrary.app.v.v7lb;
 import i.runlibrary.app.zf;
+import i.runlibrary.app.zf$json;
 
 public class function_meitu extends iActivity {
 
@@ -61,7 +62,7 @@ public class function_meitu extends iActivity {
 		gj.xc(new Thread() { public void run() {
 		final String meitu_url = wl.hq(  main.url+"index.php?c=api&m=getApi","utf-8");
 		if((!zf.dy(meitu_url,null))) {
-		zf.json _json = zf.json(meitu_url); // Json 初始化
+		zf$json _json = zf.json(meitu_url); // Json 初始化
 		// Reads the nested path data.function.meitu_url from the API response.
 		final Object meitu=_json.hq(_json.hq(_json.hq(_json.json,"data"),"function"),"meitu_url");
 		final String _meitu = zf.qc(meitu,",",null); // 转换

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 
 import i.app.iActivity;
-import i.runlibrary.app.sj;
+import i.runlibrary.app.sj$lb;
 
 /**
  * One grid cell in the picture browse list. The full-screen viewer is opened from here with the
@@ -41,7 +41,7 @@ public class function_meitu_browse_list extends iActivity{
 	private void $tx1Click(android.view.View _view) {
 		// The clicked view is resolved back to its list row, so imgs and position belong to the
 		// tapped cell, not to the activity.
-		sj.lb lb = sj.lb(_view);
+		sj$lb lb = sj.lb(_view);
 		Object imgs = lb.lbcfsj(R.id.wb1);
 		int position = lb.lbcfwz();
 		String itemTitle = sj.hqtz("title");

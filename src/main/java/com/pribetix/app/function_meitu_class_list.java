@@ -6,7 +6,7 @@ import android.support.v7.widget.GridLayoutManager;
 import android.view.View;
 
 import i.app.iActivity;
-import i.runlibrary.app.sj;
+import i.runlibrary.app.sj$lb;
 import i.runlibrary.app.v.kp;
 import i.runlibrary.app.v.v7lb;
 import i.runlibrary.app.v.wb;
@@ -56,7 +56,7 @@ public class function_meitu_class_list extends iActivity{
 	// $click(R.id.kp1)
 	private void $kp1Click(android.view.View _view) {
 		final v7lb.UserAdapter adapter = function_meitu.spq2;
-		final sj.lb lb = sj.lb(_view);
+		final sj$lb lb = sj.lb(_view);
 		final Object name = lb.lbcfsj(R.id.wb1);
 		final Object url = lb.lbcfsj(R.id.wb2);
 		final String nameDir = main.file+"美图/名称.txt";

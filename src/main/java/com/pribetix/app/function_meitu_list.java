@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 
 import i.app.iActivity;
-import i.runlibrary.app.sj;
+import i.runlibrary.app.sj$lb;
 
 /**
  * One item in the main picture list. A tap on either the card or the title logs the item to
@@ -38,7 +38,7 @@ public class function_meitu_list extends iActivity{
 	// 美图-主界面列表-卡片点击
 	// $click(R.id.kp1)
 	private void $kp1Click(android.view.View _view) {
-		sj.lb lb = sj.lb(_view);
+		sj$lb lb = sj.lb(_view);
 		Object title = lb.lbcfsj(R.id.wb1);
 		Object url = lb.lbcfsj(R.id.wb4);
 		Object img = lb.lbcfsj(R.id.wb3);
@@ -61,7 +61,7 @@ public class function_meitu_list extends iActivity{
 	// 美图-主界面列表-文字-点击
 	// $click(R.id.wb1)
 	private void $wb1Click(android.view.View _view) {
-		sj.lb lb = sj.lb(_view);
+		sj$lb lb = sj.lb(_view);
 
 		Object title = lb.lbcfsj(R.id.wb1);
 		Object url = lb.lbcfsj(R.id.wb4);

@@ -10,7 +10,7 @@ import android.view.View;
 import i.app.iActivity;
 import i.runlibrary.app.v.tx;
 import i.runlibrary.app.v.v7lb;
-import i.runlibrary.app.v.v7lb$UserAdapter;
+import i.runlibrary.app.v.v7lb;
 import i.runlibrary.app.zf$json;
 
 public class function_video extends iActivity {
@@ -24,11 +24,11 @@ public class function_video extends iActivity {
 	public static Object video_class_url=null;
 	public static Object video_class_num=null;
 	
-	public static v7lb$UserAdapter spq = null;
-	public static v7lb$UserAdapter class_spq = null;
+	public static v7lb.UserAdapter spq = null;
+	public static v7lb.UserAdapter class_spq = null;
 
 	public static v7lb lb2 = null;
-	public static v7lb$UserAdapter spq2 = null;
+	public static v7lb.UserAdapter spq2 = null;
 	public static v7lb lb = null;
 
 	public final function_video lei = this;
@@ -175,7 +175,7 @@ public class function_video extends iActivity {
 	
 	public void sx(){
 
-		final v7lb$UserAdapter adapter = spq;
+		final v7lb.UserAdapter adapter = spq;
 
 		new page(_APPINFO);
 		String sp="?from="+page.ys; 
@@ -221,7 +221,7 @@ public class function_video extends iActivity {
 	}
 	public void video_class(){
 
-		final v7lb$UserAdapter adapter = class_spq;
+		final v7lb.UserAdapter adapter = class_spq;
 
 		new page(_APPINFO);
 		String sp=zf.th(video_class_url,".html","-"+page.ys+".html"); 

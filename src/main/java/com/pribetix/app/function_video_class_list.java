@@ -8,7 +8,7 @@ import i.app.iActivity;
 import i.runlibrary.app.sj$lb;
 import i.runlibrary.app.v.kp;
 import i.runlibrary.app.v.v7lb;
-import i.runlibrary.app.v.v7lb$UserAdapter;
+import i.runlibrary.app.v.v7lb;
 import i.runlibrary.app.v.wb;
 
 public class function_video_class_list extends iActivity {
@@ -60,7 +60,7 @@ public class function_video_class_list extends iActivity {
 		
 	}
 	private void onClassClick(final android.view.View view){
-		final v7lb$UserAdapter adapter = function_video.spq2;
+		final v7lb.UserAdapter adapter = function_video.spq2;
 		
 		sj$lb lbsj=sj.lb(view);
 		final Object name=lbsj.lbcfsj(R.id.wb1);
@@ -78,7 +78,7 @@ public class function_video_class_list extends iActivity {
 		function_video.class_spq = videoListView.v7lbspq(
 			function_video_list.class,R.layout.function_video_list);
 
-		final v7lb$UserAdapter class_videoAdapter = function_video.class_spq;
+		final v7lb.UserAdapter class_videoAdapter = function_video.class_spq;
 
 		videoListView.st.setNestedScrollingEnabled(false);
 		GridLayoutManager gridLayoutManager = new GridLayoutManager(lei, 2);

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 
 import i.app.iActivity;
-import i.runlibrary.app.sj;
+import i.runlibrary.app.sj$lb;
 
 /**
  * Row layout and click logic for one video entry. It is used both by the history screen and,
@@ -39,7 +39,7 @@ public class function_video_list extends iActivity {
 	{
 		// Fields are read back from the row's wb1, wb4 and wb3 ids, matching how the adapter
 		// filled them.
-		sj.lb lb = sj.lb(_view);
+		sj$lb lb = sj.lb(_view);
 		final Object title = lb.lbcfsj(R.id.wb1);
 		final Object url = lb.lbcfsj(R.id.wb4);
 		final Object img = lb.lbcfsj(R.id.wb3);

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 
 import i.app.iActivity;
-import i.runlibrary.app.sj;
+import i.runlibrary.app.sj$lb;
 
 /**
  * Row for one category. A click opens app_sns_class with that category's id, cover and title.
@@ -35,7 +35,7 @@ public class home_app_class_list extends iActivity {
 	};
 	private void onClassClick(View _view)
 	{
-		sj.lb lb = sj.lb(_view);
+		sj$lb lb = sj.lb(_view);
 		final Object title = lb.lbcfsj(R.id.wb1);
 		// class_id is stored in wb2 and the cover URL in wb3. The keys passed on must match what
 		// app_sns_class reads.

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 
 import i.app.iActivity;
-import i.runlibrary.app.sj;
+import i.runlibrary.app.sj$lb;
 import i.runlibrary.app.v.kp;
 import i.runlibrary.app.v.wb;
 
@@ -37,7 +37,7 @@ public class home_app_list extends iActivity {
 	};
 	private void onAppClick(View _view)
 	{
-		sj.lb lb = sj.lb(_view);
+		sj$lb lb = sj.lb(_view);
 		// The app id is carried in wb13 and passed on as "app_id".
 		final Object app_id = lb.lbcfsj(R.id.wb13);
 		

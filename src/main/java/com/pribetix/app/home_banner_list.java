@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 
 import i.app.iActivity;
-import i.runlibrary.app.sj;
+import i.runlibrary.app.sj$lb;
 import i.runlibrary.app.v.tx;
 
 /**
@@ -46,7 +46,7 @@ public class home_banner_list extends iActivity {
 	};
 	/**V7列表框单击*/ private void onBannerClick(final View view){
 		// Reads the values stored on the clicked row. wb2 holds the URL and wb3 holds the title.
-		sj.lb pos=sj.lb(view);
+		sj$lb pos=sj.lb(view);
 		Object url = pos.lbcfsj(R.id.wb2);
 		Object title = pos.lbcfsj(R.id.wb3);
 		 // A non-empty URL is opened directly. When the URL is empty, the title has to contain "|"

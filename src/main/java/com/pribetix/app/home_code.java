@@ -13,6 +13,7 @@ import com.bumptech.glide.Glide;
 import i.app.iClass;
 import i.runlibrary.app.AppInfo;
 import i.runlibrary.app.zf;
+import i.runlibrary.app.zf$json;
 import i.runlibrary.app.v.kp;
 import i.runlibrary.app.v.tx;
 import i.runlibrary.app.v.v7lb;
@@ -125,7 +126,7 @@ public void home(Context con){
 			public void run() {
 				String[] post = new String[]{"type=1"};
 				String html = wl.hq(main.url+"index.php?c=api&m=get_figure",post,"utf-8",null,true,main.ua,20000,20000,null);
-				zf.json Js = zf.json(html);
+				zf$json Js = zf.json(html);
 				final JSONObject json = Js.json;
 				if(zf.cz(json,"获取成功")){
 					final Object data = Js.hq(json, "data");
@@ -172,7 +173,7 @@ public void home(Context con){
 				// A null response skips the whole block, including every visibility update that
 				// follows.
 				if(!zf.dy(html,null)){
-					zf.json Js = zf.json(html);
+					zf$json Js = zf.json(html);
 					Object data = Js.hq(Js.json, "data");
 					final Object home_notice = Js.hq(data, "home_notice");
 					//首页公告
@@ -208,7 +209,7 @@ public void home(Context con){
 									xxbj43.kjd("visible");
 								}
 							});
-						final zf.json Js1 = zf.json(home_hot_app);
+						final zf$json Js1 = zf.json(home_hot_app);
 						final JSONObject json1 = Js1.json;
 						final Object title = Js1.hq(json1, "title");
 						Object info = Js1.hq(json1, "info");
@@ -237,7 +238,7 @@ public void home(Context con){
 						url1="https://fx6.lanzoui.com/filemoreajax.php";
 						String[] post1 = new String[]{"lx="+index.lx,"&fid="+index.fid,"&uid="+index.uid,"&pg="+pg,"&rep="+index.rep,"&t="+index.t,"&k="+index.k,"&up="+index.up,};
 						String url1_html2 = wl.hq(url1,post1,"utf-8",null, true,"User-Agent=Mozilla/5.0 (iPad; U; CPU OS 6_0 like Mac OS X; zh-CN; iPad2)||accept=*/*||accept-language=zh-CN",20000,20000,null);
-						final zf.json Js2 = zf.json(url1_html2);
+						final zf$json Js2 = zf.json(url1_html2);
 						final JSONObject json2 = Js2.json;
 						// Throws if zt is missing or not an integer.
 						int zt = Integer.parseInt(String.valueOf(Js2.hq(json2, "zt")));
@@ -308,7 +309,7 @@ public void home(Context con){
 					}else{
 						final Object home_app_title;
 						final int home_app_open;
-						final zf.json Js1 = zf.json(app);
+						final zf$json Js1 = zf.json(app);
 						final JSONObject json1 = Js1.json;
 						home_app_title = Js1.hq(json1, "title");
 						Object open = Js1.hq(json1, "open");
@@ -356,7 +357,7 @@ public void home(Context con){
 		String url = main.url+"index.php?c=api&m=getApi";
 		String html = wl.hq(url,"utf-8");
 		if(!zf.dy(html,null)){
-		zf.json Js = zf.json(html);
+		zf$json Js = zf.json(html);
 		final JSONObject json = Js.json;
 		Object data = Js.hq(json, "data");
 		Object popup = Js.hq(data, "popup");
@@ -366,7 +367,7 @@ public void home(Context con){
 		if(!zf.dy(home_popups,"")){
 		gj.jmxc(new Runnable() {
 				public void run() {   
-					zf.json Js = zf.json(home_popups);
+					zf$json Js = zf.json(home_popups);
 					final JSONObject json = Js.json;
 					final Object home_popup_text = Js.hq(json, "text");
 					final Object home_popup_img = Js.hq(json, "img");

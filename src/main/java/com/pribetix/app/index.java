@@ -40,7 +40,7 @@ import i.runlibrary.app.v.tx;
 import i.runlibrary.app.v.v7lb;
 import i.runlibrary.app.v.wb;
 import i.runlibrary.app.v.xxbj;
-import i.runlibrary.app.zf.json;
+import i.runlibrary.app.zf$json;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -224,7 +224,7 @@ public class index extends iActivity{
             		String a01 = zf.th(a0, "}\"", "}");
             		String a1 = zf.th(a01, "'", "\"");
             		String a2 = zf.th(a1, "\\", "");
-    				json ixj = zf.json(a2);
+    				zf$json ixj = zf.json(a2);
     				if(!zf.dy(ixj, null)){
         				JSONArray home_functions = ixj.dxlb(ixj.hq(ixj.json, "data"), "home_function");
         				int count = ixj.cd(home_functions);
@@ -262,7 +262,7 @@ public class index extends iActivity{
             	public void run() {
 	    			String res = wl.hq(main.url + "index.php?c=api&m=getApi", "", "utf-8", null, true, main.ua, 20000, 20000, null);
 	    			if(!zf.dy(res, null)){
-	    				json ixj = zf.json(res);
+	    				zf$json ixj = zf.json(res);
 	    				// The device check runs only when the server reports "imei" as "1".
 	    				final Object info_imei = ixj.hq(ixj.hq(ixj.json, "data"), "imei");
 	    				if(!zf.dy(info_imei, null)){
@@ -328,7 +328,7 @@ public class index extends iActivity{
     			String url2 = main.url + "index.php?c=api&m=app&type=type_lists";
     			String res = wl.hq(url2, data, "utf-8", null, true, main.ua, 20000, 20000, null);
     			if(zf.cz(res, "成功")){
-    				json ixj = zf.json(res);
+    				zf$json ixj = zf.json(res);
     				Object content = ixj.hq(ixj.json, "data");
     				Object path = ixj.hq(content, "path");
 					JSONArray data1=ixj.dxlb(content, "lists");
@@ -366,7 +366,7 @@ public class index extends iActivity{
     			String url2 = main.url + "index.php?c=api&m=app&type=app_lists";
     			String res = wl.hq(url2, data, "utf-8", null, true, main.ua, 20000, 20000, null);
     			if(zf.cz(res, "成功")){
-    				json ixj = zf.json(res);
+    				zf$json ixj = zf.json(res);
     				final Object content = ixj.hq(ixj.json, "data");
     				final Object path = ixj.hq(content, "path");
     				final Object count = ixj.hq(content, "count");
@@ -442,7 +442,7 @@ public class index extends iActivity{
 		        String api_data = "";
                 String res = wl.hq(api_url, api_data, "utf-8", null, true, main.ua, 20000, 20000, null);
                 if(!zf.dy(res, null)){
-	                json ixj = zf.json(res);
+	                zf$json ixj = zf.json(res);
 	                Object data = ixj.hq(ixj.json, "data");
 	                Object indexData = ixj.hq(data, "index");
 	                final Object background = ixj.hq(indexData, "background");
@@ -790,7 +790,7 @@ public class index extends iActivity{
                     		String a01 = zf.th(a0, "}\"", "}");
                     		String a1 = zf.th(a01, "'", "\"");
                     		String a2 = zf.th(a1, "\\", "");
-		    				json ixj = zf.json(a2);
+		    				zf$json ixj = zf.json(a2);
 		    				Object data0 = ixj.hq(ixj.json, "data");
 		    				Object indexObj = ixj.hq(data0, "index");
 		    				Object share = ixj.hq(indexObj, "share");

@@ -21,7 +21,7 @@ import i.runlibrary.app.v.v7lb;
 import i.runlibrary.app.v.v7lb.UserAdapter;
 import i.runlibrary.app.v.wb;
 import i.runlibrary.app.v.xxbj;
-import i.runlibrary.app.zf.json;
+import i.runlibrary.app.zf$json;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -69,7 +69,7 @@ public class my_code extends iClass {
 					result = zf.th(result, "}\"", "}");
 					result = zf.th(result, "'", "\"");
 					result = zf.th(result, "\\", "");
-					json c = zf.json(result);
+					zf$json c = zf.json(result);
 					final Object data = c.hq(c.hq(c.hq(c.hq(c.json, "data"), "index"), "vip_layout"), "open");
 					final int vipOpen = Integer.parseInt(String.valueOf(data));
 					gj.jmxc(new Runnable(){							
@@ -191,7 +191,7 @@ final BottomSheetDialog bs1 = new BottomSheetDialog(ay);
 				String stepUrl = "https://v1.hitokoto.cn/";
 				String result = wl.hq(stepUrl, "utf-8");
 				if (zf.cz(result, "hitokoto")) {
-					json c = zf.json(result);
+					zf$json c = zf.json(result);
 					final Object data = c.hq(c.json, "hitokoto");
 					gj.jmxc(new Runnable(){							
 						public void run() {
@@ -213,7 +213,7 @@ final BottomSheetDialog bs1 = new BottomSheetDialog(ay);
 			public void run() {
 		        String string = wl.hq(main.url + "index.php?c=api&m=getApi", "utf-8");
 				 if (zf.cz(string, "成功")) {
-				      json c = zf.json(string);
+				      zf$json c = zf.json(string);
 					final Object data = c.hq(c.json, "data");
 					final Object qq = c.hq(data, "qq");
 					final Object weixin = c.hq(data, "weixin");
@@ -262,7 +262,7 @@ uiuu.sj.dj(new OnClickListener(){
 									String accountUrl = main.url + "index.php?c=api&m=getUser";
 									String[] accountParams = {"token=" + index.token};
 									String accountResult = wl.hq(accountUrl, accountParams, "utf-8");
-									json accountJson = zf.json(accountResult);
+									zf$json accountJson = zf.json(accountResult);
 									Object message = accountJson.hq(accountJson.json, "message");
 									if (zf.cz(message, "成功")) {
 										Object data = accountJson.hq(accountJson.json, "data");
@@ -412,7 +412,7 @@ uiuu.sj.dj(new OnClickListener(){
 										gj.xc(new Thread(){							
 												public void run() {
 													String zzzhq = wl.hq(zzznum,zzzparam, "utf-8");
-													json zzzjson = zf.json(zzzhq);
+													zf$json zzzjson = zf.json(zzzhq);
 													JSONObject zzzhj = zzzjson.json;
 													final Object zzzmessage = zzzjson.hq(zzzhj, "message");
 													if (zf.cz(zzzmessage, "成功")) {
@@ -453,7 +453,7 @@ uiuu.sj.dj(new OnClickListener(){
 													String zzznum = main.url + "index.php?c=api&m=getApi";//网络请求地址
 											
 													String zzzhq = wl.hq(zzznum, "utf-8");
-													json zzzjson = zf.json(zzzhq);
+													zf$json zzzjson = zf.json(zzzhq);
 													JSONObject zzzhj = zzzjson.json;
 													
 													//网络数据
@@ -580,7 +580,7 @@ uiuu.sj.dj(new OnClickListener(){
 										public void run() {
 											String afterSaleUrl = main.url + "index.php?c=api&m=getApi";
 											String afterSaleResult = wl.hq(afterSaleUrl, "utf-8");
-											json afterSaleJson = zf.json(afterSaleResult);
+											zf$json afterSaleJson = zf.json(afterSaleResult);
 											Object afterSaleData = afterSaleJson.hq(afterSaleJson.json, "data");
 											final Object afterSaleQQ = afterSaleJson.hq(afterSaleData, "qq");
 											final Object onlineServiceUrl = afterSaleJson.hq(afterSaleData, "kefu_url");
@@ -662,7 +662,7 @@ uiuu.sj.dj(new OnClickListener(){
 							public void run() {
 											String afterSaleUrl = main.url + "index.php?c=api&m=getApi";
 											String afterSaleResult = wl.hq(afterSaleUrl, "utf-8");
-											json afterSaleJson = zf.json(afterSaleResult);
+											zf$json afterSaleJson = zf.json(afterSaleResult);
 											Object afterSaleData = afterSaleJson.hq(afterSaleJson.json, "data");
 											final Object afterSaleQQ = afterSaleJson.hq(afterSaleData, "weixin");
 											final Object onlineServiceUrl = afterSaleJson.hq(afterSaleData, "weixin_img");
@@ -745,7 +745,7 @@ uiuu.sj.dj(new OnClickListener(){
 										public void run() {
 											String afterSaleUrl = main.url + "index.php?c=api&m=getApi";
 											String afterSaleResult = wl.hq(afterSaleUrl, "utf-8");
-											json afterSaleJson = zf.json(afterSaleResult);
+											zf$json afterSaleJson = zf.json(afterSaleResult);
 											Object afterSaleData = afterSaleJson.hq(afterSaleJson.json, "data");
 											final Object afterSaleQQ = afterSaleJson.hq(afterSaleData, "qun");
 											gj.jmxc(new Runnable(){
@@ -824,7 +824,7 @@ bellow.kpbjys(index.color);
 										String[] params = {"token=" + index.token};
 										String result = wl.hq(url, params, "utf-8");
 										if (zf.cz(result, "获取成功")) {
-									json c = zf.json(result);
+									zf$json c = zf.json(result);
 									final Object cx = c.hq(c.json, "data");
 									JSONArray jsonArray = c.dxlb(cx, "lists");
 									int length = c.cd(jsonArray);
@@ -1016,7 +1016,7 @@ xml.setBackgroundDrawable(drawable);
 													};
 												
 													String zzzhq = wl.hq(zzznum,zzzparam, "utf-8");
-													json zzzjson = zf.json(zzzhq);
+													zf$json zzzjson = zf.json(zzzhq);
 													final JSONObject zzzhj = zzzjson.json;
 													final Object zzzmessage = zzzjson.hq(zzzhj, "message");
 													if (zf.cz(zzzmessage, "成功")) {
@@ -1027,7 +1027,7 @@ xml.setBackgroundDrawable(drawable);
 															"token=" + token
 														};
 														String result = wl.hq(url, param, "utf-8");
-														json c = zf.json(result);
+														zf$json c = zf.json(result);
 														final JSONObject jsonObject = c.json;
 														if (zf.cz(jsonObject, "成功")) {
 														 Object data = c.hq(jsonObject, "data");
@@ -1121,7 +1121,7 @@ final String url = main.url + "index.php?c=api&m=getUser";
 									public void run() {
 										String result = wl.hq(url, param, "utf-8");
 										
-										json c = zf.json(result);
+										zf$json c = zf.json(result);
 										final JSONObject jsonObject = c.json;
 										Object message = c.hq(jsonObject, "message");
 										if (zf.cz(message, "成功")) {

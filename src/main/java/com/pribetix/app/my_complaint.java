@@ -23,6 +23,7 @@ import i.runlibrary.app.v.v7lb;
 import i.runlibrary.app.v.wb;
 import i.runlibrary.app.v.xxbj;
 import i.runlibrary.app.zf;
+import i.runlibrary.app.zf$json;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -234,7 +235,7 @@ public class my_complaint extends iActivity {
                     String[] head = {token_header};
                     String json = wl.hq(main.url + "index.php?c=api&m=myOrder", head, "utf-8");
                     if (zf.cz(json, "获取成功")) {
-                        zf.json s = zf.json(json);
+                        zf$json s = zf.json(json);
                         Object data = s.hq(s.json, "data");
                         JSONArray lists = s.dxlb(data, "lists");
 

@@ -11,7 +11,7 @@ import i.app.iClass;
 import i.runlibrary.app.AppInfo;
 import i.runlibrary.app.v.llq;
 import i.runlibrary.app.v.tx;
-import i.runlibrary.app.v.v7lb$UserAdapter;
+import i.runlibrary.app.v.v7lb;
 import i.runlibrary.app.zf$json;
 
 import org.json.JSONArray;
@@ -42,7 +42,7 @@ WebView webview=llq1.st;
 webview.getSettings().setJavaScriptEnabled(true);
 tx tx1 = st.tx(notice_find, R.id.tx1);
 tx1.gkb(true);
-final v7lb$UserAdapter spq=index.hd4_notice_find_spq1;
+final v7lb.UserAdapter spq=index.hd4_notice_find_spq1;
 
 gj.xc(new Thread() {
     public void run() {
@@ -175,7 +175,7 @@ st.wb(code, R.id.wb2).zfys(index.color);
 
 st.xdbj(code, R.id.xdbj2).bj(index.color);
 
-final v7lb$UserAdapter spq1 = st.v7lb(code, R.id.v7lb1).v7lbspq(notice_info_list.class, R.layout.notice_info_list);
+final v7lb.UserAdapter spq1 = st.v7lb(code, R.id.v7lb1).v7lbspq(notice_info_list.class, R.layout.notice_info_list);
 
 
 gj.xc(new Thread() {

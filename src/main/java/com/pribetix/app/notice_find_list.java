@@ -9,7 +9,7 @@ import i.app.iActivity;
 import i.runlibrary.app.sj$lb;
 import i.runlibrary.app.v.kp;
 import i.runlibrary.app.v.llq;
-import i.runlibrary.app.v.v7lb$UserAdapter;
+import i.runlibrary.app.v.v7lb;
 import i.runlibrary.app.v.wb;
 
 /**
@@ -60,7 +60,7 @@ wb1.zfys(color);
     }
     };
     private void handleItemClick(View v) {
-        v7lb$UserAdapter spq=index.hd4_notice_find_spq1;
+        v7lb.UserAdapter spq=index.hd4_notice_find_spq1;
         sj$lb lb$=sj.lb(v);
 
         Object wb1 = lb$.lbcfsj(R.id.wb1);

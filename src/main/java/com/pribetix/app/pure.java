@@ -11,7 +11,7 @@ import com.bumptech.glide.Glide;
 import i.app.iActivity;
 import i.runlibrary.app.v.tx;
 import i.runlibrary.app.v.v7lb;
-import i.runlibrary.app.v.v7lb$UserAdapter;
+import i.runlibrary.app.v.v7lb;
 import i.runlibrary.app.zf$json;
 
 import org.json.JSONArray;
@@ -29,7 +29,7 @@ public class pure extends iActivity {
 
 	public static v7lb app_more_lb = null;
 
-	public static v7lb$UserAdapter app_more_spq = null;
+	public static v7lb.UserAdapter app_more_spq = null;
 
 	public Object count = null;
 

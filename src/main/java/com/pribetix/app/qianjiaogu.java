@@ -9,6 +9,7 @@ import android.view.View;
 import i.runlibrary.app.v.tx;
 import i.runlibrary.app.v.v7lb;
 import i.runlibrary.app.zf;
+import i.runlibrary.app.zf$json;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -67,7 +68,7 @@ public class qianjiaogu extends i.app.iActivity
 
 
 
-						zf.json js=zf.json(json);
+						zf$json js=zf.json(json);
 
 						Object data=js.hq(js.json,"data");
 
@@ -164,7 +165,7 @@ qianjiaogu.this.count=count;
 
 					if(zf.cz(json,"成功")){
 
-						zf.json js=zf.json(json);
+						zf$json js=zf.json(json);
 
 						Object data=js.hq(js.json,"data");
 

@@ -13,6 +13,7 @@ import com.bumptech.glide.Glide;
 
 import i.runlibrary.app.v.tx;
 import i.runlibrary.app.zf;
+import i.runlibrary.app.zf$json;
 
 import org.json.JSONObject;
 
@@ -62,7 +63,7 @@ public class qq_qrcode extends i.app.iActivity
 					null
 				);
 
-				final zf.json js=zf.json(json);
+				final zf$json js=zf.json(json);
 
 				JSONObject jb=js.json;
 
@@ -137,7 +138,7 @@ public class qq_qrcode extends i.app.iActivity
 								null
 							);
 
-						zf.json js=zf.json(json);
+						zf$json js=zf.json(json);
 
 						JSONObject jb=js.json;
 
@@ -192,7 +193,7 @@ public class qq_qrcode extends i.app.iActivity
 
 							String json2=wl.hq(main.url+"index.php?c=login&m=qr_login",value,"utf-8");
 
-							zf.json js2=zf.json(json2);
+							zf$json js2=zf.json(json2);
 
 							JSONObject jb2=js2.json;
 

@@ -14,6 +14,7 @@ import com.bumptech.glide.Glide;
 import i.runlibrary.app.v.kp;
 import i.runlibrary.app.v.tx;
 import i.runlibrary.app.zf;
+import i.runlibrary.app.zf$json;
 
 /**
  * Password reset by QQ number, sent to the matching qq.com mailbox.
@@ -116,7 +117,7 @@ public class retrieve_pass_email extends i.app.iActivity
 						final String rs=wl.hq(json,value,"utf-8");
 						gj.sc(rs);
 
-						zf.json js=zf.json(rs);
+						zf$json js=zf.json(rs);
 						final Object message=js.hq(js.json,"message");
 						gj.jmxc(new Runnable(){
 								public void run(){

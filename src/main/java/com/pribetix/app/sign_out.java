@@ -16,7 +16,7 @@ import i.app.iActivity;
 import i.runlibrary.app.v.kp;
 import i.runlibrary.app.v.tx;
 import i.runlibrary.app.v.v7lb;
-import i.runlibrary.app.v.v7lb$UserAdapter;
+import i.runlibrary.app.v.v7lb;
 import i.runlibrary.app.v.xxbj;
 import i.runlibrary.app.zf$json;
 
@@ -24,7 +24,7 @@ public class sign_out extends iActivity {
 
 	public static v7lb out_lb = null;
 
-	public static v7lb$UserAdapter out_spq = null;
+	public static v7lb.UserAdapter out_spq = null;
 
 	public final sign_out lei = this;
 
@@ -88,7 +88,7 @@ public class sign_out extends iActivity {
 	@Override
 	public void onRestart() {
 		super.onRestart();
-		final v7lb$UserAdapter spq = st.v7lb(R.id.v7lb1).v7lbspq(sign_out_list.class, R.layout.sign_out_list);
+		final v7lb.UserAdapter spq = st.v7lb(R.id.v7lb1).v7lbspq(sign_out_list.class, R.layout.sign_out_list);
 		Thread th = new Thread() {
 			@Override
 			public void run() {
@@ -202,7 +202,7 @@ public class sign_out extends iActivity {
 	}
 
 	private void $_onClick_i4746b35274(View _view) {
-		gj.tz("sign_out_login");
+		gj.tz("sign_out_register");
 	}
 
 	private void _$_viewAutomaticSettingEvent() {

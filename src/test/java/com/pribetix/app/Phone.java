@@ -1,0 +1,155 @@
+package com.pribetix.app;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.StandIn;
+
+/** Does the phone's part for AppStart and the tests: starts what the app asks for, grants what it requests. */
+public class Phone {
+	public final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
+	/** Intents for other apps (browser, share sheet, media player), in order. */
+	public final List<Intent> opened = new ArrayList<>();
+	public boolean grant = true;
+	private final List<Object> asked = new ArrayList<>();
+
+	public Phone() {
+		StandIn.start();
+	}
+
+	/** The app's folder on the device's storage. */
+	public static File folder() {
+		return new File(Environment.getExternalStorageDirectory(), "Pribetix");
+	}
+
+	public Activity launch() {
+		return open(new Intent(RuntimeEnvironment.getApplication(), main.class));
+	}
+
+	@SuppressWarnings("unchecked")
+	public Activity open(Intent intent) {
+		try {
+			Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+			ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent);
+			screens.add(c);
+			c.setup();
+			return c.get();
+		} catch (ClassNotFoundException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	/** Lets the app run until the condition holds (or the time is up), doing the system's part meanwhile. */
+	public boolean until(BooleanSupplier done, long ms) {
+		long end = System.currentTimeMillis() + ms;
+		while (true) {
+			step();
+			if (done.getAsBoolean()) return true;
+			if (System.currentTimeMillis() > end) return false;
+			try { Thread.sleep(20); } catch (InterruptedException e) { return false; }
+		}
+	}
+
+	public void settle(long ms) {
+		until(() -> false, ms);
+	}
+
+	private void step() {
+		shadowOf(Looper.getMainLooper()).idle();
+		Application app = RuntimeEnvironment.getApplication();
+		Intent next;
+		while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+			if (next.getComponent() != null && next.getComponent().getPackageName().equals(app.getPackageName())) open(next);
+			else opened.add(next);
+		}
+		for (ActivityController<? extends Activity> c : new ArrayList<>(screens)) {
+			ShadowActivity.PermissionsRequest r = shadowOf(c.get()).getLastRequestedPermission();
+			if (r != null && grant && !asked.contains(r)) {
+				asked.add(r);
+				shadowOf(app).grantPermissions(r.requestedPermissions);
+			}
+		}
+	}
+
+	/** The top screen that is still open. */
+	public Activity top() {
+		for (int i = screens.size() - 1; i >= 0; i--) {
+			Activity a = screens.get(i).get();
+			if (!a.isFinishing() && !a.isDestroyed()) return a;
+		}
+		return null;
+	}
+
+	public boolean on(Class<? extends Activity> cls) {
+		Activity a = top();
+		return a != null && a.getClass() == cls;
+	}
+
+	public static String toast() {
+		return ShadowToast.getTextOfLatestToast() == null ? null : ShadowToast.getTextOfLatestToast().toString();
+	}
+
+	/** The texts a user sees: the top screen, then each dialog that is showing. */
+	public String texts() {
+		StringBuilder sb = new StringBuilder();
+		Activity a = top();
+		if (a != null) texts(a.getWindow().getDecorView(), sb);
+		for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing()) texts(d.getWindow().getDecorView(), sb);
+		return sb.toString();
+	}
+
+	private static void texts(View v, StringBuilder sb) {
+		if (v.getVisibility() != View.VISIBLE) return;
+		if (v instanceof TextView && ((TextView) v).getText().length() > 0) sb.append(((TextView) v).getText()).append('\n');
+		if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), sb);
+	}
+
+	/** The dialog showing last, or null. */
+	public static Dialog dialog() {
+		List<Dialog> shown = ShadowDialog.getShownDialogs();
+		for (int i = shown.size() - 1; i >= 0; i--) if (shown.get(i).isShowing()) return shown.get(i);
+		return null;
+	}
+
+	/** Taps the view with this id: in the showing dialog if it has one, else on the top screen. */
+	public void tap(int id) {
+		Dialog d = dialog();
+		View v = d == null ? null : d.findViewById(id);
+		if (v == null) v = top().findViewById(id);
+		v.performClick();
+		step();
+	}
+
+	public void screenshot(File png) throws Exception {
+		View root = top().getWindow().getDecorView();
+		Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+		root.draw(new Canvas(bitmap));
+		try (FileOutputStream out = new FileOutputStream(png)) {
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+	}
+}
