@@ -14,10 +14,8 @@ public class AppStart {
 	@Test
 	public void start() throws Exception {
 		Phone phone = new Phone();
-		phone.launch();
 		// The user taps "同意" on the storage-permission sheet, then the system asks and the user allows.
-		if (phone.until(() -> Phone.dialog() != null && Phone.dialog().findViewById(R.id.kp3) != null, 15000)) phone.tap(R.id.kp3);
-		phone.until(() -> phone.on(index.class), 30000);
+		phone.startTo(index.class);
 		phone.settle(Long.getLong("settle", 5000));
 		System.out.println("== on screen: " + phone.top().getClass().getSimpleName() + " ==");
 		System.out.println(phone.texts());

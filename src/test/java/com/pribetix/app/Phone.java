@@ -50,6 +50,15 @@ public class Phone {
 		return open(new Intent(RuntimeEnvironment.getApplication(), main.class));
 	}
 
+	/** Launches the app, agrees on the storage-permission sheet if it shows, and waits for the given screen. */
+	public Activity startTo(Class<? extends Activity> screen) {
+		launch();
+		until(() -> on(screen) || (dialog() != null && dialog().findViewById(R.id.kp3) != null), 30000);
+		if (!on(screen)) tap(R.id.kp3);
+		until(() -> on(screen), 30000);
+		return top();
+	}
+
 	@SuppressWarnings("unchecked")
 	public Activity open(Intent intent) {
 		try {
