@@ -97,6 +97,11 @@ public class Backend {
         updateRecord = (Map<String, Object>) parse(json == null ? StandIn.seed("update.json") : json);
     }
 
+    /** Replaces the list server's host list (B1); null restores the seed. */
+    public static synchronized void urlList(String list) {
+        urlList = list == null ? StandIn.seed("url_list.txt").trim() : list;
+    }
+
     /** Replaces the whole getApi document (C1) with this JSON text; null restores the seed. */
     @SuppressWarnings("unchecked")
     public static synchronized void getApi(String json) {

@@ -7,11 +7,13 @@ import android.util.Log;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 
 public class wl {
 	private final AppInfo app;
@@ -43,7 +45,7 @@ public class wl {
 		String cs = charset == null || charset.isEmpty() ? "utf-8" : charset;
 		HttpURLConnection c = null;
 		try {
-			c = (HttpURLConnection) new URL(String.valueOf(url)).openConnection();
+			c = (HttpURLConnection) url(url).openConnection();
 			c.setConnectTimeout(connectTimeoutMs);
 			c.setReadTimeout(readTimeoutMs);
 			c.setInstanceFollowRedirects(b5);
@@ -110,6 +112,15 @@ public class wl {
 		}
 	}
 
+	/** The URL with non-ASCII bytes and spaces percent-encoded (UTF-8), as a phone's HTTP stack sends it. */
+	static URL url(Object url) throws IOException {
+		StringBuilder sb = new StringBuilder();
+		for (byte b : String.valueOf(url).getBytes(StandardCharsets.UTF_8)) {
+			sb.append(b <= 0x20 ? String.format("%%%02X", b & 255) : String.valueOf((char) b));
+		}
+		return new URL(sb.toString());
+	}
+
 	/** Downloads url to path: 0 saved, 1 path already exists, -1 failed. */
 	public int xz(Object url, String path) {
 		if (url == null || path == null) return -1;
@@ -117,7 +128,7 @@ public class wl {
 		if (f.exists()) return 1;
 		HttpURLConnection c = null;
 		try {
-			c = (HttpURLConnection) new URL(String.valueOf(url)).openConnection();
+			c = (HttpURLConnection) url(url).openConnection();
 			c.setConnectTimeout(20000);
 			c.setReadTimeout(20000);
 			if (c.getResponseCode() >= 400) return -1;

@@ -41,6 +41,21 @@ public class Phone {
 		StandIn.start();
 	}
 
+	/** Registers a user on the backend stand-in, as the register screen would (C7); returns the reply. */
+	public static String register(String user, String pass, String qq) throws Exception {
+		java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL("http://api.appserver.example/index.php?c=register&m=reg").openConnection();
+		c.setDoOutput(true);
+		c.getOutputStream().write(("user=" + user + "&pass=" + pass + "&email=" + qq + "@qq.com").getBytes("UTF-8"));
+		return new String(c.getInputStream().readAllBytes(), "UTF-8");
+	}
+
+	/** Writes a file of the app's storage folder, as an earlier run of the app would have. */
+	public static void save(String name, String text) throws Exception {
+		File f = new File(folder(), name);
+		f.getParentFile().mkdirs();
+		java.nio.file.Files.write(f.toPath(), text.getBytes("UTF-8"));
+	}
+
 	/** The app's folder on the device's storage. */
 	public static File folder() {
 		return new File(Environment.getExternalStorageDirectory(), "Pribetix");
