@@ -18,8 +18,8 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Fills the notice pages held in index.ymgl[3] and index.hd4_ymgl: the find list with its header,
- * and the code list.
+ * Fills the notice page index.ymgl[2] and its inner pages index.hd4_ymgl: the find list with its
+ * header, and the code list.
  */
 public class notice_code extends iClass{
 public void notice(Context _c) {
@@ -27,7 +27,7 @@ public void notice(Context _c) {
 
  // Kept so the Glide call on the UI thread has a context.
  ay =_c; 
-View notice = index.ymgl[3];
+View notice = index.ymgl[2];
 View[] hd4_ymgl = index.hd4_ymgl;
 View notice_find = hd4_ymgl[0];
 View code = hd4_ymgl[1];
