@@ -144,7 +144,7 @@ private void onItemClick(android.view.View p1)
 			}
 			//代码_假如 结束
 			else {
-			wb wb3 = function_asmr.wb3;
+			function_asmr.wb3.zf("1");
 			}
 			
 }
