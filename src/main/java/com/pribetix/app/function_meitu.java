@@ -57,6 +57,7 @@ public class function_meitu extends iActivity {
 		((tx)st.tx(R.id.tx1)).st.setColorFilter(Color.parseColor(String.valueOf(index.color)));
 		st.kp(R.id.kp2).kpbjys(index.color);
 		wj.sc(main.file+"美图/名称.txt");
+		new page(_APPINFO).he("1"); // 设置当前页数
 		lb = st.v7lb(R.id.v7lb1); // 申请v7lb列表视图
 		lb2 = st.v7lb(R.id.v7lb2); // 申请v7lb列表视图
 		gj.xc(new Thread() { public void run() {
@@ -141,7 +142,7 @@ public class function_meitu extends iActivity {
 		}}); // 设置单击事件end
 		LinearLayout layout = (LinearLayout)findViewById(activity_ce,view_ce, R.id.xxbj7);
 		((TextView)findViewById(activity_ce,view_ce, R.id.wb3)).setOnClickListener(new View.OnClickListener() { public void onClick(View _view) { // 设置单击事件
-		gj.tz("function_video_history");
+		gj.tz("function_video_history",new String[]{"type"},new Object[]{"美图"});
 		}}); // 设置单击事件end
 		((CardView)findViewById(activity_ce,view_ce, R.id.kp2)).setOnClickListener(new View.OnClickListener() { public void onClick(View _view) { // 设置单击事件
 		wj.sc(main.file+"美图/名称.txt");

@@ -14,11 +14,12 @@ import i.runlibrary.app.v.v7lb;
 
 /**
  * Screen listing previously opened videos, read from 影视/history.txt under main.file and shown two
- * per row.
+ * per row; with the extra type "美图" it lists the pictures seen, from 美图/history.txt.
  */
 public class function_video_history extends iActivity {
 	public final function_video_history lei = this;
 	public final function_video_history 类 = this;
+	public String history = "影视";
 	@Override
 	public void onCreate(Bundle _savedInstanceState) {
 		super.onCreate(_savedInstanceState);
@@ -31,14 +32,18 @@ public class function_video_history extends iActivity {
 		String color = String.valueOf(index.color);
 		((tx) st.tx(R.id.tx1)).st.setColorFilter(Color.parseColor(color));
 
+		if(zf.dy(sj.hqtz("type"),"美图")) history = "美图";
 		// Without a history file the list is never built, and the loading indicator jdt1 is hidden
 		// right away instead of after parsing.
-		if(wj.cz(main.file+"影视/history.txt")){
-			final String historyText = wj.dqwb(main.file+"影视/history.txt");
+		if(wj.cz(main.file+history+"/history.txt")){
+			final String historyText = wj.dqwb(main.file+history+"/history.txt");
 			final v7lb v7lb = st.v7lb(R.id.v7lb1);
-			// Each row is inflated from the function_video_list layout, so that class's click
-			// handler and image loading apply to every history entry.
-			final v7lb.UserAdapter adapter = v7lb.v7lbspq(function_video_list.class,R.layout.function_video_list);
+			// Each row is inflated from the list layout of its screen (function_meitu_list for
+			// pictures, function_video_list for videos), so that class's click handler and image
+			// loading apply to every history entry.
+			final v7lb.UserAdapter adapter = zf.dy(history,"美图")
+				? v7lb.v7lbspq(function_meitu_list.class,R.layout.function_meitu_list)
+				: v7lb.v7lbspq(function_video_list.class,R.layout.function_video_list);
 			
 			// Nested scrolling is turned off, likely so the list scrolls together with its
 			// enclosing scroll container.
@@ -108,8 +113,8 @@ public class function_video_history extends iActivity {
 	 */
 	private void onClearHistoryClick(View _view)
 	{
-		if(wj.cz(main.file+"影视/history.txt")){
-			wj.sc(main.file+"影视/history.txt");
+		if(wj.cz(main.file+history+"/history.txt")){
+			wj.sc(main.file+history+"/history.txt");
 			gj.gb();
 		}
 	}
