@@ -67,6 +67,7 @@ public class function_meitu_class_list extends iActivity{
 		st.kp(R.id.kp2).kpbjys("#FFFFFF");
 		st.wb(R.id.wb1).zfys(index.color);
 		st.jdt(R.id.jdt1).kjd("visible");
+		new page(_APPINFO).he("1"); // 设置当前页数
 		v7lb cv_recycler = st.v7lb(R.id.v7lb1);
 		// A fresh adapter replaces function_meitu.class_spq. Items are added to this new one,
 		// never to the old one.

@@ -73,6 +73,7 @@ public class function_video_class_list extends iActivity {
 		st.kp(R.id.kp2).kpbjys("#FFFFFF");
 		st.wb(R.id.wb1).zfys(index.color);
 		st.jdt(R.id.jdt1).kjd("visible");
+		new page(_APPINFO).he("1");
 		v7lb videoListView = st.v7lb(R.id.v7lb1);
 
 		function_video.class_spq = videoListView.v7lbspq(
