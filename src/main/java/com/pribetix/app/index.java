@@ -130,6 +130,7 @@ public class index extends iActivity{
 		// token stays null when the file is absent. Code further down only starts the
 		// device-binding check when a token was read.
 		String tokenPath = main.file + "token.txt";
+		token = null;
 		if(wj.cz(tokenPath)){
 			token = wj.dqwb(tokenPath);
 		}
