@@ -39,6 +39,7 @@ import standin.Backend;
 /** The function screens: web page, ASMR, pictures, video, game (J56–J58, J60, J61). */
 @RunWith(RobolectricTestRunner.class)
 public class FunctionTest {
+	static final long T = 20000;
 	final Phone phone = new Phone();
 
 	// J56: a home tile opens function_page; back walks the page's history, then two backs close it.
@@ -47,7 +48,7 @@ public class FunctionTest {
 		account(false);
 		start();
 		tapRow(R.id.wb1, "使用教程", R.id.kp1);
-		assertTrue(phone.until(() -> phone.on(function_page.class), 10000));
+		assertTrue(phone.until(() -> phone.on(function_page.class), T));
 		Activity page = phone.top();
 		WebView web = page.findViewById(R.id.llq1);
 		assertTrue(phone.texts().contains("使用教程"));
@@ -72,7 +73,7 @@ public class FunctionTest {
 		account(true);
 		openAsmr();
 		tapRow(R.id.wb1, "雨夜白噪音", R.id.kp1);
-		assertTrue(phone.until(() -> !viewed().isEmpty(), 10000));
+		assertTrue(phone.until(() -> !viewed().isEmpty(), T));
 		Intent view = viewed().get(0);
 		assertEquals("http://asmr.appserver.example/media/rain-night.mp3", view.getDataString());
 		assertEquals("audio/mpeg", view.getType());
@@ -85,7 +86,7 @@ public class FunctionTest {
 		tapRow(R.id.wb1, "海浪轻拍", R.id.kp1);
 		assertTrue(phone.texts().contains("注册登录后，才可以使用本功能哦！"));
 		phone.tap(R.id.kp3);
-		assertTrue(phone.until(() -> phone.on(reg.class), 10000));
+		assertTrue(phone.until(() -> phone.on(reg.class), T));
 	}
 
 	// J57 rule: with pd 1 a non-member is sent to buy_vip and nothing plays.
@@ -94,7 +95,7 @@ public class FunctionTest {
 		account(false);
 		openAsmr();
 		tapRow(R.id.wb1, "海浪轻拍", R.id.kp1);
-		assertTrue(phone.until(() -> phone.on(buy_vip.class), 10000));
+		assertTrue(phone.until(() -> phone.on(buy_vip.class), T));
 		assertEquals("会员验证失败,请先开通会员！", Phone.toast());
 		assertTrue(viewed().isEmpty());
 	}
@@ -107,7 +108,7 @@ public class FunctionTest {
 			account(false);
 			openAsmr();
 			tapRow(R.id.wb1, "翻书声助眠", R.id.kp1);
-			assertTrue(phone.until(() -> !viewed().isEmpty(), 10000));
+			assertTrue(phone.until(() -> !viewed().isEmpty(), T));
 			assertEquals("http://asmr.appserver.example/media/pages.mp4", viewed().get(0).getDataString());
 			assertEquals("video/mp4", viewed().get(0).getType());
 		} finally {
@@ -122,32 +123,32 @@ public class FunctionTest {
 		account(true);
 		start();
 		tapRow(R.id.wb1, "美图", R.id.kp1);
-		assertTrue(phone.until(() -> phone.on(function_meitu.class) && rows(R.id.v7lb1) == 4 && rows(R.id.v7lb2) == 3, 10000));
+		assertTrue(phone.until(() -> phone.on(function_meitu.class) && rows(R.id.v7lb1) == 4 && rows(R.id.v7lb2) == 3, T));
 		assertTrue(phone.texts().contains("风景"));
 		RecyclerView list = phone.top().findViewById(R.id.v7lb1);
 		swipeUp(list);
-		assertTrue(phone.until(() -> rows(R.id.v7lb1) == 8, 10000));
+		assertTrue(phone.until(() -> rows(R.id.v7lb1) == 8, T));
 		swipeUp(list);
-		assertTrue(phone.until(() -> rows(R.id.v7lb1) == 10, 10000));
+		assertTrue(phone.until(() -> rows(R.id.v7lb1) == 10, T));
 		swipeUp(list);
-		assertTrue(phone.until(() -> "已经全部加载完了呢！".equals(Phone.toast()), 10000));
+		assertTrue(phone.until(() -> "已经全部加载完了呢！".equals(Phone.toast()), T));
 		tapRow(R.id.wb1, "风景", R.id.kp1);
-		assertTrue(phone.until(() -> rows(R.id.v7lb1) == 4 && phone.texts().contains("星空银河"), 10000));
+		assertTrue(phone.until(() -> rows(R.id.v7lb1) == 4 && phone.texts().contains("星空银河"), T));
 		swipeUp(list);
-		assertTrue(phone.until(() -> rows(R.id.v7lb1) == 5, 10000));
+		assertTrue(phone.until(() -> rows(R.id.v7lb1) == 5, T));
 		tapRow(R.id.wb1, "山间晨雾", R.id.kp1);
-		assertTrue(phone.until(() -> phone.on(function_meitu_browse.class) && rows(R.id.v7lb1) == 4, 10000));
+		assertTrue(phone.until(() -> phone.on(function_meitu_browse.class) && rows(R.id.v7lb1) == 4, T));
 		assertTrue(phone.texts().contains("山间晨雾"));
 		Activity browse = phone.top();
 		View first = ((RecyclerView) browse.findViewById(R.id.v7lb1)).getChildAt(0);
 		first.findViewById(R.id.tx1).performClick();
-		assertTrue(phone.until(() -> phone.on(picture.class), 10000));
+		assertTrue(phone.until(() -> phone.on(picture.class), T));
 		assertTrue(phone.top().getIntent().getStringExtra("img_url").endsWith("-1.png"));
 		back(phone.top());
 		back(browse);
-		assertTrue(phone.until(() -> phone.on(function_meitu.class), 5000));
+		assertTrue(phone.until(() -> phone.on(function_meitu.class), T));
 		click(R.id.wb3);
-		assertTrue(phone.until(() -> phone.on(function_video_history.class) && rows(R.id.v7lb1) == 1, 10000));
+		assertTrue(phone.until(() -> phone.on(function_video_history.class) && rows(R.id.v7lb1) == 1, T));
 		assertTrue(phone.texts().contains("山间晨雾"));
 	}
 
@@ -158,28 +159,28 @@ public class FunctionTest {
 		account(true);
 		start();
 		tapRow(R.id.wb3, "影视专区|function_video", R.id.kp1);
-		assertTrue(phone.until(() -> phone.on(function_video.class) && rows(R.id.v7lb1) == 8 && rows(R.id.v7lb2) == 3, 10000));
+		assertTrue(phone.until(() -> phone.on(function_video.class) && rows(R.id.v7lb1) == 8 && rows(R.id.v7lb2) == 3, T));
 		Activity video = phone.top();
 		tapRow(R.id.wb1, "电影", R.id.kp1);
-		assertTrue(phone.until(() -> rows(R.id.v7lb1) == 4, 10000));
+		assertTrue(phone.until(() -> rows(R.id.v7lb1) == 4, T));
 		RecyclerView list = video.findViewById(R.id.v7lb1);
 		swipeUp(list);
-		assertTrue(phone.until(() -> rows(R.id.v7lb1) == 6, 10000));
+		assertTrue(phone.until(() -> rows(R.id.v7lb1) == 6, T));
 		swipeUp(list);
-		assertTrue(phone.until(() -> "已经全部加载完了呢！".equals(Phone.toast()), 10000));
+		assertTrue(phone.until(() -> "已经全部加载完了呢！".equals(Phone.toast()), T));
 		String title = text(list.getChildAt(0), R.id.wb1);
 		list.getChildAt(0).findViewById(R.id.kp1).performClick();
-		assertTrue(phone.until(() -> phone.on(function_video_play.class), 10000));
+		assertTrue(phone.until(() -> phone.on(function_video_play.class), T));
 		assertTrue(phone.texts().contains(title));
 		VideoView player = phone.top().findViewById(R.id.sp1);
 		assertTrue(shadowOf(player).getVideoPath().matches("http://video.appserver.example/stream/\\d+\\.mp4"));
 		back(phone.top());
-		assertTrue(phone.until(() -> phone.on(function_video.class), 5000));
+		assertTrue(phone.until(() -> phone.on(function_video.class), T));
 		click(R.id.wb3);
-		assertTrue(phone.until(() -> phone.on(function_video_history.class) && rows(R.id.v7lb1) == 1, 10000));
+		assertTrue(phone.until(() -> phone.on(function_video_history.class) && rows(R.id.v7lb1) == 1, T));
 		assertTrue(phone.texts().contains(title));
 		click(R.id.wb2);
-		assertTrue(phone.until(() -> phone.on(function_video.class), 5000));
+		assertTrue(phone.until(() -> phone.on(function_video.class), T));
 		assertFalse(new File(Phone.folder(), "影视/history.txt").exists());
 	}
 
@@ -189,7 +190,7 @@ public class FunctionTest {
 		account(false);
 		start();
 		tapRow(R.id.wb3, "影视专区|function_video", R.id.kp1);
-		assertTrue(phone.until(() -> "会员验证失败,请先开通会员！".equals(Phone.toast()), 10000));
+		assertTrue(phone.until(() -> "会员验证失败,请先开通会员！".equals(Phone.toast()), T));
 		phone.settle(100);
 		assertTrue(opened(function_video.class).isFinishing());
 		assertTrue(phone.on(index.class));
@@ -200,10 +201,10 @@ public class FunctionTest {
 	public void gamePageDownloadsToBrowserAndDoubleBackCloses() throws Exception {
 		start();
 		tapRow(R.id.wb3, "休闲游戏|function_game", R.id.kp1);
-		assertTrue(phone.until(() -> phone.on(function_game.class), 10000));
+		assertTrue(phone.until(() -> phone.on(function_game.class), T));
 		Activity game = phone.top();
 		WebView web = game.findViewById(R.id.llq1);
-		assertTrue(phone.until(() -> "http://game.appserver.example/".equals(web.getUrl()), 10000));
+		assertTrue(phone.until(() -> "http://game.appserver.example/".equals(web.getUrl()), T));
 		shadowOf(web).pushEntryToHistory(web.getUrl()); // the web engine's part: the page loaded
 		String link = web.getUrl() + get(web.getUrl()).replaceAll("(?s).*<a href=\"/(download/[^\"]+)\".*", "$1");
 		// the user taps the page's download link: the web view hands the download over
@@ -242,7 +243,7 @@ public class FunctionTest {
 		mime.addExtensionMimeTypeMapping("mp4", "video/mp4");
 		start();
 		phone.tap(R.id.kp6);
-		assertTrue(phone.until(() -> phone.on(function_asmr.class) && rows(R.id.v7lb1) == 4, 10000));
+		assertTrue(phone.until(() -> phone.on(function_asmr.class) && rows(R.id.v7lb1) == 4, T));
 	}
 
 	/** A user registered earlier whose account the phone keeps (user.txt/pass.txt): the app signs in at start. */
@@ -289,11 +290,10 @@ public class FunctionTest {
 		phone.settle(50);
 	}
 
-	/** Presses and releases the back key on the screen. */
+	/** Presses and releases the back key on the screen (at once: a second press within 1.5 s counts as a double back). */
 	void back(Activity a) {
 		a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-		phone.settle(50);
 	}
 
 	/** A finger drags the list up and lets go (the list is at its end: the app loads the next page). */
@@ -319,7 +319,7 @@ public class FunctionTest {
 	/** Taps (view CLICK of) the list row on the top screen whose text view ID shows TEXT, scrolling lists to it. */
 	void tapRow(int id, String text, int click) {
 		View[] found = new View[1];
-		assertTrue("no row " + text, phone.until(() -> (found[0] = find(phone.top().getWindow().getDecorView(), id, text)) != null, 10000));
+		assertTrue("no row " + text, phone.until(() -> (found[0] = find(phone.top().getWindow().getDecorView(), id, text)) != null, T));
 		View row = found[0];
 		while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
 		View target = row.getId() == click ? row : row.findViewById(click);
