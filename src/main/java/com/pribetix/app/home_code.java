@@ -294,9 +294,9 @@ public void home(Context con){
 
 					//热门应用2
 					Object app = Js.hq(homeConfig, "app");
-					// This hides the section only when app equals both null and "". Otherwise the
-					// value is parsed, and open must be an integer.
-					if((zf.dy(app,null))&&(zf.dy(app,""))){
+					// A null or empty app hides the section. Otherwise the value is parsed, and open
+					// must be an integer.
+					if((zf.dy(app,null))||(zf.dy(app,""))){
 						gj.jmxc(new Runnable(){
 
 								@Override
