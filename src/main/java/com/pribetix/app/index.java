@@ -685,9 +685,8 @@ public class index extends iActivity{
 		final String path = main.file + "app/list_type.txt";
 		kp35.sj.dj(new View.OnClickListener(){
 			public void onClick(View v){
-				// When lanzou_list_type is null, neither branch runs, so a tap does nothing even
-				// though the "llq" option looks selected.
-				if(zf.dy(lanzou_list_type, "llq")){
+				// A null lanzou_list_type counts as "llq", as the highlighting above shows it.
+				if(zf.dy(lanzou_list_type, "llq") || zf.dy(lanzou_list_type, null)){
     				wj.xrwb(path, "json");
     	    		gj.ts("设置成功，重启后生效！");
     	    		popup.dismiss();
