@@ -347,7 +347,7 @@ public class Backend {
                     List<Object> lists = new ArrayList<>();
                     for (Order o : ORDERS.values()) {
                         if (o.user != me) continue;
-                        lists.add(0, map("out_trade_no", o.no, "title", o.product.get("title"), "product_id", o.product.get("id"),
+                        lists.add(map("out_trade_no", o.no, "title", o.product.get("title"), "product_id", o.product.get("id"),
                                 "rmb", o.product.get("price"), "pay_type", o.payType, "pay_status", o.payStatus,
                                 "pay_time", o.payTime, "create_time", o.createTime));
                     }

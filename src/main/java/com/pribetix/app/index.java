@@ -132,6 +132,8 @@ public class index extends iActivity{
 		String tokenPath = main.file + "token.txt";
 		if(wj.cz(tokenPath)){
 			token = wj.dqwb(tokenPath);
+		}else{
+			token = null;
 		}
 		gj.sc("全局域名："+main.url);
 		// 模糊部分

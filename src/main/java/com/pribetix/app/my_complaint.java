@@ -161,6 +161,7 @@ public class my_complaint extends iActivity {
     }
 
     private void $_onClick_i34dc7bf20a(View v) {
+        index.tousu = null;
         gj.gb();
     }
 

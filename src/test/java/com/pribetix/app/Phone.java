@@ -168,6 +168,19 @@ public class Phone {
 		step();
 	}
 
+	/** Plays the web engine for a web view of the app: fetches the page it was last told to load (with the
+	 *  cookies set for it), tells the app's client the page finished, and returns the page. */
+	public String load(android.webkit.WebView w) throws Exception {
+		String url = shadowOf(w).getLastLoadedUrl();
+		java.net.URLConnection c = new java.net.URL(url).openConnection();
+		String cookie = android.webkit.CookieManager.getInstance().getCookie(url);
+		if (cookie != null) c.setRequestProperty("Cookie", cookie);
+		String page = new String(c.getInputStream().readAllBytes(), "UTF-8");
+		shadowOf(w).getWebViewClient().onPageFinished(w, url);
+		step();
+		return page;
+	}
+
 	public void screenshot(File png) throws Exception {
 		View root = top().getWindow().getDecorView();
 		Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
