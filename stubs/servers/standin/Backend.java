@@ -25,6 +25,9 @@ public class Backend {
     static final String APP_KEY = "YXBp";
     static final long DAY = 86_400_000L;
     private static final SecureRandom RANDOM = new SecureRandom();
+    /** The cashier page's link into the wallet app of each pay type (a phone's payment app, not served here). */
+    private static final Map<String, String> APP_PAY = Map.of("qqpay", "mqqwallet://pay?out_trade_no=",
+            "wxpay", "weixin://wap/pay?out_trade_no=", "alipay", "alipays://platformapi/startapp?appId=20000067&out_trade_no=");
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
     static class User {
@@ -325,6 +328,7 @@ public class Backend {
                         html(ex, "收银台", "<h3>" + o.product.get("title") + "</h3><p>订单编号：" + o.no + "</p><p>金额：￥"
                                 + o.product.get("price") + "</p><p>支付方式：" + names + "</p><p>"
                                 + (o.payStatus == 1 ? "订单已支付" : "订单未支付，请使用" + names + "完成付款。") + "</p>"
+                                + "<p><a href=\"" + APP_PAY.get(o.payType) + o.no + "\">打开" + names + "付款</a></p>"
                                 + "<p><a href=\"" + base + "index.php?c=pay&m=return_url&out_trade_no=" + o.no + "\">我已完成付款</a></p>");
                     }
                     return;

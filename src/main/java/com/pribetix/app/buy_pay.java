@@ -87,8 +87,6 @@ public class buy_pay extends iActivity {
             if (!zf.cz(main.url, "appstore.example")) {
                 zf.cz(str, "appstore.example");
             }
-        } else {
-            wl.fw(str);
         }
         // startsWith("http") also matches "https", so both stay in the WebView.
         if (!str.startsWith("http")) {

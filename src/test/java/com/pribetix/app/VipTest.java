@@ -184,6 +184,10 @@ public class VipTest {
 		WebView page = phone.top().findViewById(R.id.llq1);
 		String cashier = phone.load(page);
 		assertTrue(cashier.contains("订单编号：" + no) && cashier.contains("订单未支付"));
+		follow(page, cashier, "打开QQ钱包付款");
+		phone.settle(200);
+		assertEquals(1, phone.opened.size());
+		assertEquals("mqqwallet://pay?out_trade_no=" + no, phone.opened.get(0).getDataString());
 		follow(page, cashier, "我已完成付款");
 		phone.settle(500);
 		assertTrue(phone.load(page).contains("订单未支付"));
