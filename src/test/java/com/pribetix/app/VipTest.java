@@ -1,8 +1,6 @@
 package com.pribetix.app;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,7 +10,6 @@ import android.graphics.Color;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.CookieSyncManager;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -63,7 +60,6 @@ public class VipTest {
 	@Test
 	public void vipCentreAsksAGuestToSignIn() {
 		start();
-		phone.tap(R.id.xxbj6);
 		for (int id : new int[] {R.id.kp2, R.id.kp11, R.id.kp12, R.id.xxbj7}) assertEquals(View.VISIBLE, my(id).getVisibility());
 		my(R.id.kp2).performClick();
 		assertTrue(phone.until(() -> shown(R.id.home_popup_wb1) != null, 15000));
@@ -189,8 +185,8 @@ public class VipTest {
 		assertEquals(1, phone.opened.size());
 		assertEquals("mqqwallet://pay?out_trade_no=" + no, phone.opened.get(0).getDataString());
 		follow(page, cashier, "我已完成付款");
-		phone.settle(500);
 		assertTrue(phone.load(page).contains("订单未支付"));
+		phone.settle(2000);
 		assertEquals(null, shown(R.id.home_popup_wb1));
 		Backend.markPaid(no);
 		phone.load(page);
@@ -214,7 +210,7 @@ public class VipTest {
 		rows().getChildAt(0).findViewById(R.id.kp3).performClick();
 		assertEquals("订单号已自动填入！", Phone.toast());
 		assertTrue(filled(page, no));
-		assertFalse(my_complaint.bottomSheetDialog.isShowing());
+		assertEquals(null, rows());
 		// leaving by the back arrow ends the picking: the my page's order rows open complaints again
 		phone.tap(R.id.tx1);
 		phone.tap(R.id.tx2);
@@ -251,10 +247,11 @@ public class VipTest {
 
 	// ---- helpers ----
 
-	/** Starts the app and closes the notice sheet the home page shows. */
+	/** Starts the app, closes the notice sheet the home page shows and goes to the my page. */
 	private void start() {
 		phone.startTo(index.class);
 		close("新版本已上线，欢迎体验！");
+		phone.tap(R.id.xxbj6);
 	}
 
 	/** Waits for the notice sheet with this text and closes it, as a user does. */
@@ -271,7 +268,6 @@ public class VipTest {
 		Phone.save("user.txt", user);
 		Phone.save("pass.txt", "pw123456");
 		start();
-		phone.tap(R.id.xxbj6);
 		assertTrue(phone.until(() -> user.equals(text(my(R.id.wb1))), 15000));
 		String reply = post("login&m=loginCheck", "user=" + user + "&pass=pw123456");
 		return reply.replaceAll(".*\"data\":\"([0-9a-f]+)\".*", "$1");
@@ -364,7 +360,7 @@ public class VipTest {
 	/** The order rows of the showing order sheet. */
 	private static RecyclerView rows() {
 		View q = shown(R.id.qtgd1);
-		return q == null ? null : (RecyclerView) ((View) q).findViewById(R.id.v7lb1);
+		return q == null ? null : (RecyclerView) q.findViewById(R.id.v7lb1);
 	}
 
 	private static View my(int id) {
