@@ -130,10 +130,9 @@ public class index extends iActivity{
 		// token stays null when the file is absent. Code further down only starts the
 		// device-binding check when a token was read.
 		String tokenPath = main.file + "token.txt";
+		token = null;
 		if(wj.cz(tokenPath)){
 			token = wj.dqwb(tokenPath);
-		}else{
-			token = null;
 		}
 		gj.sc("全局域名："+main.url);
 		// 模糊部分
