@@ -134,8 +134,8 @@ public class pure extends iActivity {
 
 
 
-					// lanzou_url is only a field here and has no value assigned before this point,
-					// so the prefix cut depends on its value at this moment.
+					// The share URL, cut to the part up to "com/" that the type icons are served from.
+					lanzou_url = url;
 					String lanzou_lx = zf.qc(lanzou_url, "com/", null);
 
 
