@@ -13,7 +13,7 @@ import i.app.iActivity;
 import i.runlibrary.app.sj$lb;
 
 /**
- * Row view for pure's list. Its click passes the row's id, icon and time to the download page.
+ * Row view for pure's list. Its click passes the row's id, icon, time, name and size to the download page.
  */
 public class pure_list extends iActivity {
 
@@ -168,11 +168,11 @@ public class pure_list extends iActivity {
 
 
 
-		String [] key = {"app_type","lanzou","image","times"};
+		String [] key = {"app_type","lanzou","image","times","titles","sizes"};
 
 
 
-		Object [] value = {"pure",url,app_image,app_update_time};
+		Object [] value = {"pure",url,app_image,app_update_time,listData.lbcfsj(R.id.wb1),listData.lbcfsj(R.id.wb3)};
 
 
 
