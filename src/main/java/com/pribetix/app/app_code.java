@@ -36,6 +36,8 @@ public Context ay; //实例化 Context/APP环境上下文
  */
 public void app(Context context_input) {
 ay = context_input;
+new page(_APPINFO).he("1");
+index.end = 0;
 View app_lanzou = index.ymgl[1];
 st.wb(app_lanzou, R.id.wb1).zfys(index.color);
 final llq llq1 =st.llq(app_lanzou, R.id.llq1);

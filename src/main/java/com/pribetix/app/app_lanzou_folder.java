@@ -65,6 +65,8 @@ public class app_lanzou_folder extends iActivity{
 		
 		
 		lanzou_url = sj.hqtz("lanzou");
+		new page(_APPINFO).he("1");
+		index.end = 0;
 		String title = sj.hqtz("title");
 		st.wb(R.id.wb1).zf(title);
 		String deco = sj.hqtz("deco");

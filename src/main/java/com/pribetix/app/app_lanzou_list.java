@@ -100,9 +100,10 @@ public class app_lanzou_list extends iActivity
 		if(html||htmlx){
 			lanzou_llq1.zrwz(url);
 		}else if(lanzou_json){
-			// index.end is reset to 0 before a new folder is loaded, so state from the previous
-			// folder is not carried over.
+			// index.end and the page number are reset before a new folder is loaded, so state
+			// from the previous folder is not carried over.
 			index.end=0;
+			new page(_APPINFO).he("1");
 			final Object Url=url;
 			index.app_lanzou_url=Url;
 			final v7lb.UserAdapter spq3 =

@@ -18,8 +18,8 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * List page filled from a remote index. Paging state lives in statics on index and page, so it
- * carries over between visits to this activity.
+ * List page filled from a remote index. Paging state lives in statics on index and page, reset
+ * when this activity opens.
  */
 public class pure extends iActivity {
 
@@ -63,6 +63,10 @@ public class pure extends iActivity {
 		app_more_lb = st.v7lb(R.id.v7lb1);
 
 		app_more_spq = app_more_lb.v7lbspq(pure_list.class,R.layout.pure_list);
+
+		new page(_APPINFO).he("1");
+
+		index.end = 0;
 
 		gj.xc(new Thread(){
 
