@@ -12,7 +12,7 @@ import com.bumptech.glide.Glide;
 import i.app.iActivity;
 import i.runlibrary.app.sj$lb;
 import i.runlibrary.app.v.kp;
-import i.runlibrary.app.v.lbs$UserAdapter;
+import i.runlibrary.app.v.v7lb;
 import i.runlibrary.app.v.wb;
 
 public class sign_out_list extends iActivity {
@@ -77,7 +77,7 @@ public class sign_out_list extends iActivity {
 			String trr=wj.dqwb(wd);
 			trr=zf.th(trr,str,"");
 			  wj.xrwb(main.file + "user_list.txt",trr);
-			final lbs$UserAdapter spq = st.lb(R.id.lb1).lbspq(sign_out_list.class, R.layout.sign_out_list);
+			final v7lb.UserAdapter spq = st.v7lb(R.id.v7lb1).v7lbspq(sign_out_list.class, R.layout.sign_out_list);
 			Thread th = new Thread() {
 				@Override
 				public void run() {
