@@ -127,9 +127,10 @@ public class index extends iActivity{
 		View homePage2View = ymgl[1];
 		View homePage3View = ymgl[2];
 		View homePage4View = ymgl[3];
-		// token stays null when the file is absent. Code further down only starts the
+		// token is null when the file is absent. Code further down only starts the
 		// device-binding check when a token was read.
 		String tokenPath = main.file + "token.txt";
+		token = null;
 		if(wj.cz(tokenPath)){
 			token = wj.dqwb(tokenPath);
 		}
