@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -68,7 +70,7 @@ public class Phone {
 	/** Launches the app, agrees on the storage-permission sheet if it shows, and waits for the given screen. */
 	public Activity startTo(Class<? extends Activity> screen) {
 		launch();
-		until(() -> on(screen) || (dialog() != null && dialog().findViewById(R.id.kp3) != null), 30000);
+		until(() -> on(screen) || (sheet() != null && sheet().findViewById(R.id.kp3) != null), 30000);
 		if (!on(screen)) tap(R.id.kp3);
 		until(() -> on(screen), 30000);
 		return top();
@@ -119,6 +121,15 @@ public class Phone {
 		}
 	}
 
+	/** Takes this phone's screens and sheets off the window manager, so later tests' frames don't draw them. */
+	public void close() {
+		for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing()) d.dismiss();
+		for (ActivityController<? extends Activity> c : screens) {
+			View decor = c.get().getWindow().peekDecorView();
+			if (decor != null && decor.isAttachedToWindow()) c.get().getWindowManager().removeViewImmediate(decor);
+		}
+	}
+
 	/** The top screen that is still open. */
 	public Activity top() {
 		for (int i = screens.size() - 1; i >= 0; i--) {
@@ -159,9 +170,20 @@ public class Phone {
 		return null;
 	}
 
-	/** Taps the view with this id: in the showing dialog if it has one, else on the top screen. */
+	/** The dialog showing last over the top screen (not one left open on a screen under it), or null. */
+	public Dialog sheet() {
+		List<Dialog> shown = ShadowDialog.getShownDialogs();
+		for (int i = shown.size() - 1; i >= 0; i--) {
+			Context c = shown.get(i).getContext();
+			while (c instanceof ContextWrapper && !(c instanceof Activity)) c = ((ContextWrapper) c).getBaseContext();
+			if (shown.get(i).isShowing() && c == top()) return shown.get(i);
+		}
+		return null;
+	}
+
+	/** Taps the view with this id: in the top screen's showing dialog if it has one, else on the top screen. */
 	public void tap(int id) {
-		Dialog d = dialog();
+		Dialog d = sheet();
 		View v = d == null ? null : d.findViewById(id);
 		if (v == null) v = top().findViewById(id);
 		v.performClick();
