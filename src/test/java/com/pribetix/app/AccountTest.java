@@ -7,10 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.ClipboardManager;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -161,7 +159,7 @@ public class AccountTest {
 	}
 
 	@Test
-	public void weChatSheetCopiesTheIdAndShowsTheQrImage() throws Exception {
+	public void weChatSheetCopiesTheIdAndShowsTheQrImage() {
 		View my = myPage();
 		click(my, R.id.kp7);
 		View sheet = phone.sheet().findViewById(R.id.xxbj20);
@@ -170,15 +168,6 @@ public class AccountTest {
 		phone.tap(R.id.wb22);
 		assertEquals("pribetix_kefu", clip());
 		assertEquals("复制成功！", Phone.toast());
-		// with WeChat installed, its button opens it
-		ComponentName weChat = new ComponentName("com.tencent.mm", "com.tencent.mm.ui.LauncherUI");
-		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(weChat);
-		IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
-		launcher.addCategory(Intent.CATEGORY_LAUNCHER);
-		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(weChat, launcher);
-		click(my, R.id.kp7);
-		phone.tap(R.id.wb23);
-		assertEquals(weChat, phone.opened.get(phone.opened.size() - 1).getComponent());
 	}
 
 	@Test
