@@ -23,7 +23,6 @@ import java.net.URL;
 import java.nio.file.Files;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,11 +34,6 @@ import standin.Backend;
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 	private final Phone phone = new Phone();
-
-	@After
-	public void close() {
-		phone.close();
-	}
 
 	/** An account made earlier, saved by an earlier run as the signed-in one (and the storage allowed). */
 	private static void signedIn(String user, String pass, String qq) throws Exception {

@@ -39,8 +39,13 @@ public class Phone {
 	public boolean grant = true;
 	private final List<Object> asked = new ArrayList<>();
 
+	private static Phone last;
+
+	/** A new phone takes the previous one's screens off the window manager first (see close). */
 	public Phone() {
 		StandIn.start();
+		if (last != null) last.close();
+		last = this;
 	}
 
 	/** Registers a user on the backend stand-in, as the register screen would (C7); returns the reply. */
@@ -122,7 +127,7 @@ public class Phone {
 	}
 
 	/** Takes this phone's screens and sheets off the window manager, so later tests' frames don't draw them. */
-	public void close() {
+	void close() {
 		for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing()) d.dismiss();
 		for (ActivityController<? extends Activity> c : screens) {
 			View decor = c.get().getWindow().peekDecorView();
