@@ -434,12 +434,11 @@ public class Backend {
                 return ok("获取成功", map("path", path, "typeName", typeName, "app", out));
             }
             case "app_down": {
+                // Any signed-in user gets the link: the app checks membership itself for a VIP app (getUser,
+                // app_app.java:147-176) and tells a paid app's buyers it is not offered yet.
                 if (me == null) return fail("请先登录");
                 Map<String, Object> a = app(p.get("id"));
                 if (a == null) return fail("应用不存在");
-                long author = num(a.get("author"));
-                if (author == 2 && !member(me)) return fail("该应用为会员专属，请先开通会员");
-                if (author == 3) return fail("付费应用，请先购买");
                 a.put("down_num", num(a.get("down_num")) + 1);
                 String url = String.valueOf(a.get("file_url"));
                 return ok("获取成功", map("file_url", url.startsWith("http") ? url : base + url));
