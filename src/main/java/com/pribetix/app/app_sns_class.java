@@ -77,6 +77,7 @@ public class app_sns_class extends iActivity{
 
         app_more_lb =st.v7lb(R.id.v7lb1);
         app_more_spq = app_more_lb.v7lbspq(app_sns_app_list.class,R.layout.app_sns_app_list);
+        new page(_APPINFO).he("1");
 
         // The first page is fetched on a worker thread. Rows are added there, but refresh and
         // count are applied on the UI thread through gj.jmxc.

@@ -204,6 +204,7 @@ public class app_sns_search extends iActivity {
 		// Every search asks v7lb1 for a new adapter, which replaces the one set in onCreate.
 		app_more_lb = st.v7lb(R.id.v7lb1);
 		app_more_spq = app_more_lb.v7lbspq(app_sns_app_list.class, R.layout.app_sns_app_list);
+		new page(_APPINFO).he("1");
 		name = st.bjk(R.id.bjk1).zf();
 		if (!zf.dy(name, "") && !zf.dy(name, null)) {
 		gj.xc(new Thread() {

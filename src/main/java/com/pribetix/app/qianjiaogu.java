@@ -57,6 +57,7 @@ public class qianjiaogu extends i.app.iActivity
 
 		app_more_lb=st.v7lb(R.id.v7lb1);
 		app_more_spq=app_more_lb.v7lbspq(app_sns_app_list.class,R.layout.app_sns_app_list);
+		new page(_APPINFO).he("1");
 
 
 		gj.xc(new Thread(){public void run(){final String json=wl.hq(main.url+"index.php?c=api&m=app&type=app_lists","utf-8");
