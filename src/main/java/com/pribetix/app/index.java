@@ -127,11 +127,13 @@ public class index extends iActivity{
 		View homePage2View = ymgl[1];
 		View homePage3View = ymgl[2];
 		View homePage4View = ymgl[3];
-		// token stays null when the file is absent. Code further down only starts the
+		// token is null when the file is absent. Code further down only starts the
 		// device-binding check when a token was read.
 		String tokenPath = main.file + "token.txt";
 		if(wj.cz(tokenPath)){
 			token = wj.dqwb(tokenPath);
+		}else{
+			token = null;
 		}
 		gj.sc("全局域名："+main.url);
 		// 模糊部分
