@@ -133,8 +133,6 @@ public class index extends iActivity{
 		token = null;
 		if(wj.cz(tokenPath)){
 			token = wj.dqwb(tokenPath);
-		}else{
-			token = null;
 		}
 		gj.sc("全局域名："+main.url);
 		// 模糊部分

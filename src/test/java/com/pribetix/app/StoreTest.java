@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.os.SystemClock;
@@ -24,12 +23,10 @@ import android.widget.TextView;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import standin.Backend;
 
@@ -37,13 +34,6 @@ import standin.Backend;
 @RunWith(RobolectricTestRunner.class)
 public class StoreTest {
 	private final Phone phone = new Phone();
-
-	@After
-	public void closeScreens() {
-		for (ActivityController<? extends Activity> c : phone.screens) {
-			try { c.pause().stop().destroy(); } catch (RuntimeException e) { /* already gone */ }
-		}
-	}
 
 	@Test
 	public void searchListsMatchesAndPages() {
