@@ -18,8 +18,6 @@ import android.widget.TextView;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 
 import java.io.File;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.file.Files;
 
 import org.json.JSONObject;
@@ -35,24 +33,8 @@ import standin.Backend;
 public class AccountTest {
 	private final Phone phone = new Phone();
 
-	/** An account made earlier, saved by an earlier run as the signed-in one (and the storage allowed). */
-	private static void signedIn(String user, String pass, String qq) throws Exception {
-		Phone.register(user, pass, qq);
-		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-		Phone.save("user.txt", user);
-		Phone.save("pass.txt", pass);
-	}
-
-	/** Setup only: a form posted to the backend, as another session of the account would. */
-	private static String post(String cm, String form) throws Exception {
-		HttpURLConnection c = (HttpURLConnection) new URL("http://api.appserver.example/index.php?" + cm).openConnection();
-		c.setDoOutput(true);
-		c.getOutputStream().write(form.getBytes("UTF-8"));
-		return new String(c.getInputStream().readAllBytes(), "UTF-8");
-	}
-
 	private static String token(String user, String pass) throws Exception {
-		return new JSONObject(post("c=login&m=loginCheck", "user=" + user + "&pass=" + pass)).getString("data");
+		return new JSONObject(Phone.post("c=login&m=loginCheck", "user=" + user + "&pass=" + pass)).getString("data");
 	}
 
 	/** Starts the app, waits for index and opens the my tab. */
@@ -88,11 +70,6 @@ public class AccountTest {
 		return ((ImageView) root.findViewById(id)).getDrawable() instanceof GlideDrawable;
 	}
 
-	private static String file(String name) throws Exception {
-		File f = new File(Phone.folder(), name);
-		return f.exists() ? new String(Files.readAllBytes(f.toPath()), "UTF-8") : null;
-	}
-
 	private static String clip() {
 		return ((ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString();
 	}
@@ -108,9 +85,9 @@ public class AccountTest {
 
 	@Test
 	public void headerShowsTheMemberAndTheDailyQuote() throws Exception {
-		signedIn("acc_j30", "pw30", "7030001");
+		Phone.signedIn("acc_j30", "pw30", "7030001");
 		Backend.addCardKey("J30-CARD", 30);
-		post("c=api&m=kami", "kami=J30-CARD&type=2&token=" + token("acc_j30", "pw30"));
+		Phone.post("c=api&m=kami", "kami=J30-CARD&type=2&token=" + token("acc_j30", "pw30"));
 		View my = myPage();
 		assertTrue(phone.until(() -> hasText(my, R.id.wb1, "acc_j30") && loaded(my, R.id.tx1) && !text(my, R.id.wb2).equals("每日一言"), 10000));
 		assertTrue(text(my, R.id.wb3).matches("ID:\\d+"));
@@ -198,8 +175,8 @@ public class AccountTest {
 		type(sheet, R.id.bjk3, "pw38");
 		phone.tap(R.id.kp28);
 		assertTrue(phone.until(() -> "添加成功！".equals(Phone.toast()), 10000));
-		assertEquals("acc_j38", file("user.txt"));
-		assertEquals("#账号[acc_j38]密码[pw38]\n", file("user_list.txt"));
+		assertEquals("acc_j38", Phone.read("user.txt"));
+		assertEquals("#账号[acc_j38]密码[pw38]\n", Phone.read("user_list.txt"));
 		click(my, R.id.kp9);
 		assertTrue(phone.until(() -> phone.on(sign_out.class), 3000));
 	}
@@ -229,10 +206,10 @@ public class AccountTest {
 		phone.tap(R.id.xxbj5);
 		assertTrue(phone.until(() -> phone.on(index.class), 10000));
 		assertEquals("登录成功", Phone.toast());
-		assertEquals("acc_j40", file("user.txt"));
-		assertEquals("pw40", file("pass.txt"));
-		assertEquals("#账号[acc_j40]密码[pw40]\n", file("user_list.txt"));
-		assertTrue(new JSONObject(post("c=api&m=getUser", "token=" + file("token.txt"))).getString("message").contains("成功"));
+		assertEquals("acc_j40", Phone.read("user.txt"));
+		assertEquals("pw40", Phone.read("pass.txt"));
+		assertEquals("#账号[acc_j40]密码[pw40]\n", Phone.read("user_list.txt"));
+		assertTrue(new JSONObject(Phone.post("c=api&m=getUser", "token=" + Phone.read("token.txt"))).getString("message").contains("成功"));
 	}
 
 	@Test
@@ -292,8 +269,8 @@ public class AccountTest {
 		assertTrue(phone.until(() -> loaded(screen, R.id.tx2) && sheetSays("注册成功！\n你的账号是：acc_j43，密码是pw43，请牢记！"), 10000));
 		phone.tap(R.id.kp3);
 		assertTrue(phone.until(() -> phone.on(index.class), 10000));
-		assertEquals("acc_j43", file("user.txt"));
-		assertTrue(new JSONObject(post("c=api&m=getUser", "token=" + file("token.txt"))).getString("message").contains("成功"));
+		assertEquals("acc_j43", Phone.read("user.txt"));
+		assertTrue(new JSONObject(Phone.post("c=api&m=getUser", "token=" + Phone.read("token.txt"))).getString("message").contains("成功"));
 	}
 
 	@Test
@@ -330,7 +307,7 @@ public class AccountTest {
 		assertTrue(phone.until(() -> screen.findViewById(R.id.kp3).isShown(), 10000));
 		assertEquals("acc_j44", text(screen, R.id.wb5));
 		assertEquals("登录成功", Phone.toast());
-		assertEquals("7044001", file("login_qq.txt"));
+		assertEquals("7044001", Phone.read("login_qq.txt"));
 		phone.until(() -> loaded(screen, R.id.tx2), 5000);
 		assertTrue(loaded(screen, R.id.tx2));
 		phone.tap(R.id.kp3);
@@ -339,7 +316,7 @@ public class AccountTest {
 
 	@Test
 	public void accountsListDeletesOthersAndSwitches() throws Exception {
-		signedIn("acc_j45a", "pw45a", "7045001");
+		Phone.signedIn("acc_j45a", "pw45a", "7045001");
 		Phone.register("acc_j45b", "pw45b", "7045002");
 		Phone.register("acc_j45c", "pw45c", "7045003");
 		Phone.save("user_list.txt", "#账号[acc_j45a]密码[pw45a]\n#账号[acc_j45b]密码[pw45b]\n#账号[acc_j45c]密码[pw45c]\n");
@@ -353,16 +330,16 @@ public class AccountTest {
 		click(row(0), R.id.kp2);
 		assertEquals("无法删除正在登录的账号！", Phone.toast());
 		click(row(2), R.id.kp2);
-		assertEquals("#账号[acc_j45a]密码[pw45a]\n#账号[acc_j45b]密码[pw45b]\n", file("user_list.txt"));
+		assertEquals("#账号[acc_j45a]密码[pw45a]\n#账号[acc_j45b]密码[pw45b]\n", Phone.read("user_list.txt"));
 		assertTrue(phone.until(() -> rows() == 2, 5000));
 		click(row(1), R.id.kp3);
 		assertTrue(phone.until(() -> phone.on(index.class) && hasText(index.ymgl[3], R.id.wb1, "acc_j45b"), 20000));
-		assertEquals("acc_j45b", file("user.txt"));
+		assertEquals("acc_j45b", Phone.read("user.txt"));
 	}
 
 	@Test
 	public void addAccountRegistersAndAppendsToTheList() throws Exception {
-		signedIn("acc_j46", "pw46", "7046001");
+		Phone.signedIn("acc_j46", "pw46", "7046001");
 		View my = myPage();
 		click(my, R.id.kp9);
 		phone.until(() -> phone.on(sign_out.class) && rows() == 1, 10000);
@@ -372,15 +349,15 @@ public class AccountTest {
 		assertTrue(phone.until(() -> sheetSays("你的账号是：acc_j46b"), 10000));
 		phone.tap(R.id.kp3);
 		assertTrue(phone.until(() -> sheetSays("添加成功！"), 10000));
-		assertEquals("#账号[acc_j46]密码[pw46]\n#账号[acc_j46b]密码[pw46b]\n", file("user_list.txt"));
+		assertEquals("#账号[acc_j46]密码[pw46]\n#账号[acc_j46b]密码[pw46b]\n", Phone.read("user_list.txt"));
 		phone.tap(R.id.kp3);
 		assertTrue(phone.on(sign_out.class));
-		assertEquals("acc_j46", file("user.txt"));
+		assertEquals("acc_j46", Phone.read("user.txt"));
 	}
 
 	@Test
 	public void cancellingTheAccountRemovesItForGood() throws Exception {
-		signedIn("acc_j47", "pw47", "7047001");
+		Phone.signedIn("acc_j47", "pw47", "7047001");
 		Phone.save("user_list.txt", "#账号[acc_j47]密码[pw47]\n#账号[acc_j47b]密码[pw]\n");
 		View my = myPage();
 		click(my, R.id.kp9);
@@ -392,10 +369,10 @@ public class AccountTest {
 		phone.until(() -> true, 0);
 		assertTrue(phone.opened.get(phone.opened.size() - 1).hasCategory(Intent.CATEGORY_HOME));
 		assertTrue(phone.on(index.class));
-		assertEquals(null, file("token.txt"));
-		assertEquals(null, file("user.txt"));
-		assertEquals("\n#账号[acc_j47b]密码[pw]\n", file("user_list.txt"));
-		assertTrue(new JSONObject(post("c=login&m=loginCheck", "user=acc_j47&pass=pw47")).getString("message").contains("不存在"));
+		assertEquals(null, Phone.read("token.txt"));
+		assertEquals(null, Phone.read("user.txt"));
+		assertEquals("\n#账号[acc_j47b]密码[pw]\n", Phone.read("user_list.txt"));
+		assertTrue(new JSONObject(Phone.post("c=login&m=loginCheck", "user=acc_j47&pass=pw47")).getString("message").contains("不存在"));
 		// opened again from the launcher: a guest
 		View again = myPage();
 		assertTrue(phone.until(() -> hasText(again, R.id.wb23, "账号登录"), 10000));

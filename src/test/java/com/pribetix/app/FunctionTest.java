@@ -19,12 +19,6 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import java.io.File;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -53,7 +47,7 @@ public class FunctionTest {
 		WebView web = page.findViewById(R.id.llq1);
 		assertTrue(phone.texts().contains("使用教程"));
 		assertEquals("http://pages.appserver.example/tool.html", web.getUrl());
-		assertTrue(get(web.getUrl()).contains("实用工具"));
+		assertTrue(Phone.get(web.getUrl()).contains("实用工具"));
 		shadowOf(web).pushEntryToHistory(web.getUrl()); // the web engine's part: the page loaded
 		web.loadUrl("http://pages.appserver.example/kami.html"); // the user follows a link
 		shadowOf(web).pushEntryToHistory(web.getUrl());
@@ -206,7 +200,7 @@ public class FunctionTest {
 		WebView web = game.findViewById(R.id.llq1);
 		assertTrue(phone.until(() -> "http://game.appserver.example/".equals(web.getUrl()), T));
 		shadowOf(web).pushEntryToHistory(web.getUrl()); // the web engine's part: the page loaded
-		String link = web.getUrl() + get(web.getUrl()).replaceAll("(?s).*<a href=\"/(download/[^\"]+)\".*", "$1");
+		String link = web.getUrl() + Phone.get(web.getUrl()).replaceAll("(?s).*<a href=\"/(download/[^\"]+)\".*", "$1");
 		// the user taps the page's download link: the web view hands the download over
 		shadowOf(web).getDownloadListener().onDownloadStart(link, "Mozilla/5.0", "attachment", "application/vnd.android.package-archive", 1024);
 		phone.settle(100);
@@ -249,39 +243,24 @@ public class FunctionTest {
 	/** A user registered earlier whose account the phone keeps (user.txt/pass.txt): the app signs in at start. */
 	static void account(boolean member) throws Exception {
 		String user = "fn" + Long.toString(System.nanoTime(), 36), pass = "pw" + user;
-		post("register&m=reg", "user=" + user + "&pass=" + pass + "&email=12345@qq.com");
+		succeeded(Phone.register(user, pass, "12345"));
 		if (member) {
-			String token = new JSONObject(post("login&m=loginCheck", "user=" + user + "&pass=" + pass)).getString("data");
+			String token = new JSONObject(succeeded(Phone.post("c=login&m=loginCheck", "user=" + user + "&pass=" + pass))).getString("data");
 			Backend.addCardKey("key-" + user, 30);
-			post("api&m=kami", "token=" + token + "&kami=key-" + user);
+			succeeded(Phone.post("c=api&m=kami", "token=" + token + "&kami=key-" + user));
 		}
-		File f = Phone.folder();
-		f.mkdirs();
-		Files.write(new File(f, "user.txt").toPath(), user.getBytes(StandardCharsets.UTF_8));
-		Files.write(new File(f, "pass.txt").toPath(), pass.getBytes(StandardCharsets.UTF_8));
+		Phone.save("user.txt", user);
+		Phone.save("pass.txt", pass);
 	}
 
-	static String post(String cm, String form) throws Exception {
-		HttpURLConnection c = (HttpURLConnection) new URL("http://api.appserver.example/index.php?c=" + cm).openConnection();
-		c.setDoOutput(true);
-		try (OutputStream o = c.getOutputStream()) {
-			o.write(form.getBytes(StandardCharsets.UTF_8));
-		}
-		try (InputStream in = c.getInputStream()) {
-			String s = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-			assertTrue(s, s.contains("成功"));
-			return s;
-		}
-	}
-
-	static String get(String url) throws Exception {
-		try (InputStream in = new URL(url).openStream()) {
-			return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-		}
+	/** A backend reply that must say it succeeded. */
+	static String succeeded(String reply) {
+		assertTrue(reply, reply.contains("成功"));
+		return reply;
 	}
 
 	static String apiText() throws Exception {
-		return get("http://api.appserver.example/index.php?c=api&m=getApi");
+		return Phone.get("http://api.appserver.example/index.php?c=api&m=getApi");
 	}
 
 	/** Taps a view of the top screen (not of a sheet another screen left open). */

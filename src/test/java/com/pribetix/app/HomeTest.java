@@ -21,8 +21,6 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import java.io.File;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.Calendar;
 
 import org.junit.After;
@@ -53,13 +51,6 @@ public class HomeTest {
 	@After
 	public void restore() {
 		Backend.getApi(null);
-	}
-
-	/** Serves getApi with one change to the seed document. */
-	private static void api(String from, String to) throws Exception {
-		String seed = new String(Files.readAllBytes(Paths.get("stubs/servers/data/getApi.json")), "UTF-8");
-		assertTrue(from, seed.contains(from));
-		Backend.getApi(seed.replace(from, to));
 	}
 
 	/** Starts the app to index as a guest and closes the home announcement. */
@@ -116,14 +107,6 @@ public class HomeTest {
 		return a.getIntent().getStringExtra(key);
 	}
 
-	private static String read(String name) throws Exception {
-		return new String(Files.readAllBytes(new File(Phone.folder(), name).toPath()), "UTF-8");
-	}
-
-	private static String http(String url) throws Exception {
-		return new String(new java.net.URL(url).openStream().readAllBytes(), "UTF-8");
-	}
-
 	/** The intent for another app with this action (the browser, the share sheet), once sent. */
 	private Intent sent(String action) {
 		assertTrue(action, phone.until(() -> find(action) != null, 10000));
@@ -143,7 +126,7 @@ public class HomeTest {
 
 	@Test
 	public void tabsHeaderGreyModeAndBackKey() throws Exception {
-		api("\"grey\":0", "\"grey\":1");
+		Phone.api("\"grey\":0", "\"grey\":1");
 		home();
 		Activity a = phone.top();
 		assertEquals(View.LAYER_TYPE_HARDWARE, a.getWindow().getDecorView().getLayerType());
@@ -188,20 +171,20 @@ public class HomeTest {
 		assertFalse(new File(Phone.folder(), "app/list_type.txt").exists());
 		phone.tap(R.id.kp36);
 		assertEquals("设置成功，重启后生效！", Phone.toast());
-		assertEquals("llq", read("app/list_type.txt"));
+		assertEquals("llq", Phone.read("app/list_type.txt"));
 		assertNull(Phone.dialog());
 	}
 
 	@Test
 	public void noListTypeCountsAsWebModeSoJsonCanBeChosen() throws Exception {
-		api("\"list_type\":\"json\",", "");
+		Phone.api("\"list_type\":\"json\",", "");
 		home();
 		WebView web = index.ymgl[1].findViewById(R.id.llq1);
 		assertTrue(phone.until(() -> "https://www.lanzoui.com/b0apps".equals(shadowOf(web).getLastLoadedUrl()), 10000));
 		phone.top().findViewById(R.id.tx3).performClick();
 		phone.tap(R.id.kp35);
 		assertEquals("设置成功，重启后生效！", Phone.toast());
-		assertEquals("json", read("app/list_type.txt"));
+		assertEquals("json", Phone.read("app/list_type.txt"));
 	}
 
 	/** The phone's ANDROID_ID. Android answers Settings.System's android_id from Secure; Robolectric keeps the two apart. */
@@ -219,12 +202,12 @@ public class HomeTest {
 
 	@Test
 	public void deviceBindingBindsThenLocksOutAnotherDevice() throws Exception {
-		api("\"imei\":\"0\"", "\"imei\":\"1\"");
+		Phone.api("\"imei\":\"0\"", "\"imei\":\"1\"");
 		device("a1a1a1a1");
 		signedIn("i4_bind");
-		String token = read("token.txt");
+		String token = Phone.read("token.txt");
 		String key = "http://api.appserver.example/index.php?c=api&m=userKey&token=" + token;
-		assertTrue(phone.until(() -> { try { return http(key).contains("a1a1a1a1"); } catch (Exception e) { return false; } }, 10000));
+		assertTrue(phone.until(() -> { try { return Phone.get(key).contains("a1a1a1a1"); } catch (Exception e) { return false; } }, 10000));
 		assertNull(lock());
 		// the same account on another device
 		device("b2b2b2b2");
@@ -294,7 +277,7 @@ public class HomeTest {
 	public void membersOpenVipTiles() throws Exception {
 		View home = signedIn("i4_member");
 		Backend.addCardKey("I4-CARD-1", 30);
-		http("http://api.appserver.example/index.php?c=api&m=kami&type=2&kami=I4-CARD-1&token=" + read("token.txt"));
+		Phone.get("http://api.appserver.example/index.php?c=api&m=kami&type=2&kami=I4-CARD-1&token=" + Phone.read("token.txt"));
 		tapRow(home, R.id.v7lb3, 1, R.id.kp1); // 美图
 		assertTrue(phone.until(() -> phone.on(function_meitu.class), 10000));
 		assertEquals("http://meitu.appserver.example/", extra(phone.top(), "url"));
@@ -318,7 +301,7 @@ public class HomeTest {
 
 	@Test
 	public void emptyAppSectionHidesItAndTheVideoCards() throws Exception {
-		api("\"app\":{\"title\":\"热门应用\",\"open\":1}},\n \"home_vip_video\":{\"open\":1},", "\"app\":\"\"},");
+		Phone.api("\"app\":{\"title\":\"热门应用\",\"open\":1}},\n \"home_vip_video\":{\"open\":1},", "\"app\":\"\"},");
 		View home = home();
 		assertTrue(phone.until(() -> home.findViewById(R.id.xxbj42).getVisibility() == View.GONE, 10000));
 		assertTrue(phone.until(() -> home.findViewById(R.id.xxbj37).getVisibility() == View.GONE, 10000));
@@ -388,7 +371,7 @@ public class HomeTest {
 
 	@Test
 	public void imageOnlyAnnouncementCopiesItsLink() throws Exception {
-		api("\"text\":\"" + NOTICE + "\"", "\"text\":\"\"");
+		Phone.api("\"text\":\"" + NOTICE + "\"", "\"text\":\"\"");
 		phone.startTo(index.class);
 		assertTrue(phone.until(() -> Phone.dialog() != null && Phone.dialog().findViewById(R.id.home_popup_tx1) != null
 				&& Phone.dialog().findViewById(R.id.home_popup_tx1).isShown(), 20000));

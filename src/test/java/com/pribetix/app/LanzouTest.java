@@ -18,7 +18,6 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import java.io.File;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -63,11 +62,11 @@ public class LanzouTest {
 	public void tabSwitchesTheSource() throws Exception {
 		appPage();
 		assertTrue(phone.texts().contains("＃精选资源每日更新"));
-		assertEquals("精选应用", saved("app/lanzou.txt"));
+		assertEquals("精选应用", Phone.read("app/lanzou.txt"));
 		tap("游戏合集");
 		assertTrue(phone.until(() -> phone.texts().contains("方块消消乐.apk") && phone.texts().contains("会员专享游戏。"), 20000));
 		assertFalse(phone.texts().contains("常用工具"));
-		assertEquals("游戏合集", saved("app/lanzou.txt"));
+		assertEquals("游戏合集", Phone.read("app/lanzou.txt"));
 	}
 
 	/** J23: in web mode the share page is in the web view; a download there offers the browser. */
@@ -331,23 +330,14 @@ public class LanzouTest {
 	/** An account registered earlier whose user name and password the app saved (auto sign-in at start). */
 	private static void signedIn() throws Exception {
 		String user = "lz" + System.nanoTime() % 1000000000L;
-		HttpURLConnection c = (HttpURLConnection) new URL("http://api.appserver.example/index.php?c=register&m=reg").openConnection();
-		c.setDoOutput(true);
-		c.getOutputStream().write(("user=" + user + "&pass=pw2468&email=" + (10000 + System.nanoTime() % 90000) + "@qq.com").getBytes(StandardCharsets.UTF_8));
-		assertTrue(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("注册成功"));
-		File dir = Phone.folder();
-		dir.mkdirs();
-		Files.write(new File(dir, "user.txt").toPath(), user.getBytes(StandardCharsets.UTF_8));
-		Files.write(new File(dir, "pass.txt").toPath(), "pw2468".getBytes(StandardCharsets.UTF_8));
+		assertTrue(Phone.register(user, "pw2468", String.valueOf(10000 + System.nanoTime() % 90000)).contains("注册成功"));
+		Phone.save("user.txt", user);
+		Phone.save("pass.txt", "pw2468");
 	}
 
 	/** No account on this phone: drops the token an earlier test's sign-in left in this JVM (a new process has none). */
 	private static void noToken() {
 		index.token = null;
-	}
-
-	private static String saved(String name) throws Exception {
-		return new String(Files.readAllBytes(new File(Phone.folder(), name).toPath()), StandardCharsets.UTF_8);
 	}
 
 	private static String seed() throws Exception {

@@ -64,7 +64,7 @@ public class NoticeTest {
 		WebView web = page.findViewById(R.id.llq1);
 		ImageView header = page.findViewById(R.id.tx1);
 		assertEquals("http://pages.appserver.example/find-news.html", shadowOf(web).getLastLoadedUrl());
-		assertEquals("资讯", read("app/find.txt"));
+		assertEquals("资讯", Phone.read("app/find.txt"));
 		assertEquals(THEME, colour(find(phone, "资讯").getParent()));
 		assertEquals(Color.WHITE, colour(find(phone, "指南").getParent()));
 		assertTrue(phone.until(() -> header.getDrawable() != null, 10000)); // find_top_image
@@ -72,7 +72,7 @@ public class NoticeTest {
 		assertEquals("http://pages.appserver.example/find-top.html", last(phone).getDataString());
 
 		tap(phone, "指南");
-		assertEquals("指南", read("app/find.txt"));
+		assertEquals("指南", Phone.read("app/find.txt"));
 		assertEquals("http://pages.appserver.example/find-guide.html", shadowOf(web).getLastLoadedUrl());
 		assertEquals(Color.WHITE, colour(find(phone, "资讯").getParent()));
 		assertEquals(THEME, colour(find(phone, "指南").getParent()));
@@ -186,10 +186,6 @@ public class NoticeTest {
 				if (f != null) return f;
 			}
 		return null;
-	}
-
-	static String read(String name) throws Exception {
-		return new String(Files.readAllBytes(new File(Phone.folder(), name).toPath()), "UTF-8");
 	}
 
 	static Intent last(Phone phone) {

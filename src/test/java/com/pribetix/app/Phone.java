@@ -1,7 +1,9 @@
 package com.pribetix.app;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
@@ -29,6 +31,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import standin.Backend;
 import standin.StandIn;
 
 /** Does the phone's part for AppStart and the tests: starts what the app asks for, grants what it requests. */
@@ -50,10 +53,37 @@ public class Phone {
 
 	/** Registers a user on the backend stand-in, as the register screen would (C7); returns the reply. */
 	public static String register(String user, String pass, String qq) throws Exception {
-		java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL("http://api.appserver.example/index.php?c=register&m=reg").openConnection();
+		return post("c=register&m=reg", "user=" + user + "&pass=" + pass + "&email=" + qq + "@qq.com");
+	}
+
+	/** An account registered earlier, saved by an earlier run as the signed-in one (user.txt/pass.txt), and the storage allowed. */
+	public static void signedIn(String user, String pass, String qq) throws Exception {
+		register(user, pass, qq);
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+		save("user.txt", user);
+		save("pass.txt", pass);
+	}
+
+	/** A form posted to the backend stand-in (the query follows "index.php?", e.g. "c=login&m=loginCheck"), as another session of the app would; returns the reply. */
+	public static String post(String query, String form) throws Exception {
+		java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL("http://api.appserver.example/index.php?" + query).openConnection();
 		c.setDoOutput(true);
-		c.getOutputStream().write(("user=" + user + "&pass=" + pass + "&email=" + qq + "@qq.com").getBytes("UTF-8"));
+		c.getOutputStream().write(form.getBytes("UTF-8"));
 		return new String(c.getInputStream().readAllBytes(), "UTF-8");
+	}
+
+	/** The page or reply at this address. */
+	public static String get(String url) throws Exception {
+		try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+			return new String(in.readAllBytes(), "UTF-8");
+		}
+	}
+
+	/** Serves getApi with one change to the seed document. */
+	public static void api(String from, String to) throws Exception {
+		String seed = new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("stubs/servers/data/getApi.json")), "UTF-8");
+		assertTrue(from, seed.contains(from));
+		Backend.getApi(seed.replace(from, to));
 	}
 
 	/** Writes a file of the app's storage folder, as an earlier run of the app would have. */
@@ -61,6 +91,12 @@ public class Phone {
 		File f = new File(folder(), name);
 		f.getParentFile().mkdirs();
 		java.nio.file.Files.write(f.toPath(), text.getBytes("UTF-8"));
+	}
+
+	/** A file of the app's storage folder, as the app left it; null if there is none. */
+	public static String read(String name) throws Exception {
+		File f = new File(folder(), name);
+		return f.exists() ? new String(java.nio.file.Files.readAllBytes(f.toPath()), "UTF-8") : null;
 	}
 
 	/** The app's folder on the device's storage. */

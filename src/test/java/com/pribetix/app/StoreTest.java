@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.os.SystemClock;
@@ -198,10 +197,7 @@ public class StoreTest {
 	}
 
 	private void signedIn(String user, String qq) throws Exception {
-		Phone.register(user, "pw123456", qq);
-		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-		Phone.save("user.txt", user);
-		Phone.save("pass.txt", "pw123456");
+		Phone.signedIn(user, "pw123456", qq);
 		phone.launch();
 		assertTrue(phone.until(() -> phone.on(index.class) && index.token != null, 20000));
 		closePopup();

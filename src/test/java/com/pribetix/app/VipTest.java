@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Dialog;
 import android.graphics.Color;
 import android.support.v7.widget.CardView;
@@ -15,10 +14,7 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import java.net.HttpURLConnection;
 import java.net.URL;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -41,7 +37,6 @@ import standin.Backend;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = VipTest.Web.class)
 public class VipTest {
-	private static final String API = "http://api.appserver.example/index.php?c=";
 	private final Phone phone = new Phone();
 
 	/** A phone's WebView lets the app use CookieSyncManager.getInstance(); Robolectric's wants createInstance first. */
@@ -70,7 +65,7 @@ public class VipTest {
 
 	@Test
 	public void vipCardsHideWhenTheLayoutIsClosed() throws Exception {
-		api("\"vip_layout\":{\"open\":1", "\"vip_layout\":{\"open\":0");
+		Phone.api("\"vip_layout\":{\"open\":1", "\"vip_layout\":{\"open\":0");
 		start();
 		assertTrue(phone.until(() -> my(R.id.kp2).getVisibility() == View.GONE, 15000));
 		for (int id : new int[] {R.id.kp11, R.id.kp12, R.id.xxbj7}) assertEquals(View.GONE, my(id).getVisibility());
@@ -158,7 +153,7 @@ public class VipTest {
 
 	@Test
 	public void purchaseRules() throws Exception {
-		api("\"pay_type\":\"app\"", "\"pay_type\":\"web\"");
+		Phone.api("\"pay_type\":\"app\"", "\"pay_type\":\"web\"");
 		openVip("vip_rules");
 		pick("年度会员");
 		phone.tap(R.id.kp14);
@@ -238,7 +233,7 @@ public class VipTest {
 		start();
 		my(R.id.kp6).performClick();
 		assertTrue(phone.until(() -> "10001".equals(text(shown(R.id.wb12))), 15000));
-		api("\"kefu_url\":\"http://pages.appserver.example/kefu.html\"", "\"kefu_url\":\"\"");
+		Phone.api("\"kefu_url\":\"http://pages.appserver.example/kefu.html\"", "\"kefu_url\":\"\"");
 		shown(R.id.wb16).performClick();
 		assertTrue(phone.until(() -> "当前客服不在线！".equals(Phone.toast()), 15000));
 		assertTrue(phone.on(my_service.class));
@@ -263,13 +258,10 @@ public class VipTest {
 
 	/** Registers USER, starts the app signed in as an earlier run left it, opens the my page; returns a token of USER. */
 	private String signIn(String user) throws Exception {
-		Phone.register(user, "pw123456", "10008");
-		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-		Phone.save("user.txt", user);
-		Phone.save("pass.txt", "pw123456");
+		Phone.signedIn(user, "pw123456", "10008");
 		start();
 		assertTrue(phone.until(() -> user.equals(text(my(R.id.wb1))), 15000));
-		String reply = post("login&m=loginCheck", "user=" + user + "&pass=pw123456");
+		String reply = Phone.post("c=login&m=loginCheck", "user=" + user + "&pass=pw123456");
 		return reply.replaceAll(".*\"data\":\"([0-9a-f]+)\".*", "$1");
 	}
 
@@ -296,22 +288,8 @@ public class VipTest {
 
 	/** An order made on the backend for the token's user, as another session of the app would (C18). */
 	private static String order(String token, String payType, int product) throws Exception {
-		String reply = post("api&m=create_trade", "pay_type=" + payType + "&id=" + product + "&token=" + token);
+		String reply = Phone.post("c=api&m=create_trade", "pay_type=" + payType + "&id=" + product + "&token=" + token);
 		return reply.replaceAll(".*\"out_trade_no\":\"([0-9]+)\".*", "$1");
-	}
-
-	private static String post(String what, String form) throws Exception {
-		HttpURLConnection c = (HttpURLConnection) new URL(API + what).openConnection();
-		c.setDoOutput(true);
-		c.getOutputStream().write(form.getBytes("UTF-8"));
-		return new String(c.getInputStream().readAllBytes(), "UTF-8");
-	}
-
-	/** Serves getApi with one piece of the seed replaced. */
-	private static void api(String from, String to) throws Exception {
-		String seed = new String(Files.readAllBytes(Paths.get("stubs/servers/data/getApi.json")), "UTF-8");
-		assertTrue(seed.contains(from));
-		Backend.getApi(seed.replace(from, to));
 	}
 
 	/** A user's tap on the page's link with this text: the app's client is asked first, then the page loads. */
