@@ -218,11 +218,11 @@ public void home(Context con){
 						Object url1 = Js1.hq(json1,"url");
 						String url1_html = wl.hq(url1,"","utf-8",null, true,"User-Agent=Mozilla/5.0 (iPad; U; CPU OS 6_0 like Mac OS X; zh-CN; iPad2)||accept=*/*||accept-language=zh-CN",20000,20000,null);
 						String url1_html1 = zf.qc(url1_html,"<script type=\"text/javascript\">","隐藏");
-						index.lx = zf.qc(url1_html1,"lx':",",");
-						index.fid = zf.qc(url1_html1,"'fid':",",");
-						index.uid = zf.qc(url1_html1,"'uid':'","'");
-						index.rep = zf.qc(url1_html1,"'rep':'","'");
-						index.up = zf.qc(url1_html1,"'up':",",");
+						String lx = zf.qc(url1_html1,"lx':",",");
+						String fid = zf.qc(url1_html1,"'fid':",",");
+						String uid = zf.qc(url1_html1,"'uid':'","'");
+						String rep = zf.qc(url1_html1,"'rep':'","'");
+						String up = zf.qc(url1_html1,"'up':",",");
 						//pg、t、k先取出变量名，再按变量名取出变量的值
 						String pg=zf.qc(url1_html1,"pg':",",");
 						String t=zf.qc(url1_html1,"t':",",");
@@ -233,10 +233,8 @@ public void home(Context con){
 						pg=zf.qc(url1_html1,pg,";");
 						t=zf.qc(url1_html1,t,"'");
 						k=zf.qc(url1_html1,k,"'");
-						index.t = t;
-						index.k = k;
 						url1="https://fx6.lanzoui.com/filemoreajax.php";
-						String[] post1 = new String[]{"lx="+index.lx,"&fid="+index.fid,"&uid="+index.uid,"&pg="+pg,"&rep="+index.rep,"&t="+index.t,"&k="+index.k,"&up="+index.up,};
+						String[] post1 = new String[]{"lx="+lx,"&fid="+fid,"&uid="+uid,"&pg="+pg,"&rep="+rep,"&t="+t,"&k="+k,"&up="+up,};
 						String url1_html2 = wl.hq(url1,post1,"utf-8",null, true,"User-Agent=Mozilla/5.0 (iPad; U; CPU OS 6_0 like Mac OS X; zh-CN; iPad2)||accept=*/*||accept-language=zh-CN",20000,20000,null);
 						final zf$json Js2 = zf.json(url1_html2);
 						final JSONObject json2 = Js2.json;
