@@ -112,13 +112,7 @@ public class LanzouTest {
 		assertTrue(phone.until(() -> phone.on(app_lanzou_app.class) && phone.texts().contains("管理手机里的文件。"), 20000));
 		String s = phone.texts();
 		assertTrue(s, s.contains("下载（4.4 M）") && s.contains("免费") && s.contains("安卓"));
-		phone.tap(R.id.kp7);
-		WebView web = phone.top().findViewById(R.id.llq1);
-		assertTrue(phone.until(() -> String.valueOf(shadowOf(web).getLastLoadedUrl()).contains("/file/?"), 20000));
-		load(web);
-		assertTrue(phone.until(() -> Phone.dialog() != null && phone.texts().contains("浏览器下载"), 20000));
-		phone.tap(R.id.kp2);
-		assertTrue(phone.until(() -> !phone.opened.isEmpty(), 5000));
+		downloadInTheBrowser();
 		assertTrue(last().startsWith("https://www.lanzoui.com/file/?iapp101."));
 		phone.tap(R.id.kp12);
 		assertTrue(phone.until(() -> "https://www.lanzoui.com/iapp101".equals(last()), 5000));
@@ -193,13 +187,7 @@ public class LanzouTest {
 		noToken();
 		assertTrue(phone.until(() -> phone.on(app_lanzou_app.class) && phone.texts().contains("安卓"), 20000));
 		assertTrue(phone.texts().contains("纯净天气.apk") && phone.texts().contains("下载（2.2 M）"));
-		phone.tap(R.id.kp7);
-		WebView web = phone.top().findViewById(R.id.llq1);
-		assertTrue(phone.until(() -> String.valueOf(shadowOf(web).getLastLoadedUrl()).contains("/file/?"), 20000));
-		load(web);
-		assertTrue(phone.until(() -> Phone.dialog() != null && phone.texts().contains("浏览器下载"), 20000));
-		phone.tap(R.id.kp2);
-		assertTrue(phone.until(() -> !phone.opened.isEmpty(), 5000));
+		downloadInTheBrowser();
 		assertTrue(last().startsWith("https://www.lanzoui.com/file/?ipur308."));
 	}
 
@@ -241,6 +229,17 @@ public class LanzouTest {
 		assertNotNull(text, row);
 		button(row).performClick();
 		phone.settle(100);
+	}
+
+	/** On the detail screen: kp7 loads the direct link, the download sheet's browser button opens it. */
+	private void downloadInTheBrowser() throws Exception {
+		phone.tap(R.id.kp7);
+		WebView web = phone.top().findViewById(R.id.llq1);
+		assertTrue(phone.until(() -> String.valueOf(shadowOf(web).getLastLoadedUrl()).contains("/file/?"), 20000));
+		load(web);
+		assertTrue(phone.until(() -> Phone.dialog() != null && phone.texts().contains("浏览器下载"), 20000));
+		phone.tap(R.id.kp2);
+		assertTrue(phone.until(() -> !phone.opened.isEmpty(), 5000));
 	}
 
 	private static View row(RecyclerView list, String text) {
