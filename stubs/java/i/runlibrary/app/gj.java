@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.util.Log;
 import android.widget.Toast;
 import java.util.Arrays;
+import java.util.concurrent.CountDownLatch;
 
 public class gj {
 	static final String TAG = "iapp";
@@ -30,15 +31,23 @@ public class gj {
 		t.start();
 	}
 
-	/** Runs r on the UI thread; exceptions are logged, not thrown. */
+	/** Runs r on the UI thread; exceptions are logged, not thrown. From a worker it returns once r has run. */
 	public void jmxc(final Runnable r) {
+		final CountDownLatch done = new CountDownLatch(1);
 		a().runOnUiThread(() -> {
 			try {
 				r.run();
 			} catch (Exception e) {
 				Log.e(TAG, "jmxc", e);
+			} finally {
+				done.countDown();
 			}
 		});
+		try {
+			done.await();
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
 	}
 
 	public void ts(Object msg) {

@@ -430,6 +430,7 @@ public class app_lanzou_folder extends iActivity{
 					"&t=" + index.t,
 					"&k=" + index.k,
 					"&up=" + index.up,
+					"&pwd=" + pwd,
 				};
 				String dq = wl.hq("https://fx6.lanzoui.com/filemoreajax.php",huoqu,"utf-8",null,true,"User-Agent=Mozilla/5.0 (iPad; U; CPU OS 6_0 like Mac OS X; zh-CN; iPad2)||accept=*/*||accept-language=zh-CN",20000,20000,null);
 				// This strips the URL to its base the same way onCreate does. Only the zip icon

@@ -61,6 +61,8 @@ public class home_course extends iActivity {
 				qqz1 = zf.th(qqz1,"\"{","{");
 				qqz1 = zf.th(qqz1,"}\"","}");
 				qqz1 = zf.th(qqz1,"'","\"");
+				// An escaped line break is kept as a marker while the backslashes are stripped
+				qqz1 = zf.th(qqz1,"\\n","\u0001");
 				qqz1 = zf.th(qqz1,"\\","");
 				zf$json json = zf.json(qqz1);
 				JSONArray array = json.dxlb(json.hq(json.json,"data"),"home_course");
@@ -72,9 +74,8 @@ public class home_course extends iActivity {
 					JSONObject obj = json.dx(array,index);
 					Object titles = json.hq(obj,"title");
 					Object center = json.hq(obj,"center");
-					// Every letter n in the text becomes a line break, not only escaped newlines,
-					// since backslashes were stripped earlier.
-					center = zf.th(center,"n","\n");
+					// Each escaped line break, kept as a marker, becomes a line break again.
+					center = zf.th(center,"\u0001","\n");
 					course_spq.j(new int[]{R.id.wb1,R.id.wb2},new Object[]{titles,center});
 				}
 				// Rows are added on the worker thread, but the adapter refresh must run on the

@@ -329,7 +329,7 @@ public class HomeTest {
 		assertEquals(View.GONE, waitRow(course, R.id.v7lb1, 1).findViewById(R.id.xxbj3).getVisibility());
 		tapRow(course, R.id.v7lb1, 1, R.id.xxbj2);
 		assertTrue(phone.until(() -> row(course, R.id.v7lb1, 1).findViewById(R.id.xxbj3).isShown(), 5000));
-		assertEquals("在我的页面点击会员中心，选择套餐后提交订单并完成支付。也可以使用卡密充值。", text(row(course, R.id.v7lb1, 1), R.id.wb2));
+		assertEquals("在我的页面点击会员中心，选择套餐后提交订单并完成支付。\n也可以在 Android 客户端使用卡密充值。", text(row(course, R.id.v7lb1, 1), R.id.wb2));
 		assertEquals(View.GONE, row(course, R.id.v7lb1, 0).findViewById(R.id.xxbj3).getVisibility());
 	}
 

@@ -116,6 +116,12 @@ public class LanzouTest {
 		assertTrue(last().startsWith("https://www.lanzoui.com/file/?iapp101."));
 		phone.tap(R.id.kp12);
 		assertTrue(phone.until(() -> "https://www.lanzoui.com/iapp101".equals(last()), 5000));
+		// a file whose page has no description shows the cloud's own, not the last file's
+		phone.top().onBackPressed();
+		phone.tap(R.id.xxbj3);
+		tapRow(index.ymgl[1].findViewById(R.id.v7lb2), "手电筒.apk");
+		assertTrue(phone.until(() -> phone.on(app_lanzou_app.class) && phone.texts().contains("该文件暂无描述"), 20000));
+		assertFalse(phone.texts().contains("管理手机里的文件。"));
 	}
 
 	/** J25 gates: a guest is asked to sign in; a non-member is sent to buy VIP on a VIP source. */
@@ -167,6 +173,10 @@ public class LanzouTest {
 		tapRow(list, "会员资源");
 		password("1234");
 		assertTrue(phone.until(() -> phone.texts().contains("会员工具包.apk") && phone.texts().contains("会员教程.txt"), 20000));
+		RecyclerView files = phone.top().findViewById(R.id.v7lb1);
+		swipeToEnd(files);
+		assertTrue(phone.until(() -> "加载完成！".equals(Phone.toast()), 20000));
+		assertEquals(9, files.getAdapter().getItemCount());
 	}
 
 	/** J62: pure mode lists and pages the pure folder; a row's file downloads without signing in. */

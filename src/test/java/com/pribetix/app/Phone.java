@@ -30,6 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import standin.Backend;
 import standin.StandIn;
@@ -167,7 +168,11 @@ public class Phone {
 		for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing()) d.dismiss();
 		for (ActivityController<? extends Activity> c : screens) {
 			View decor = c.get().getWindow().peekDecorView();
-			if (decor != null && decor.isAttachedToWindow()) c.get().getWindowManager().removeViewImmediate(decor);
+			if (decor == null || !decor.isAttachedToWindow()) continue;
+			// Robolectric cleared the main queue, traversal barriers and all, after the previous test: a screen
+			// still marked as waiting for a traversal would remove its barrier again, and that throws.
+			ReflectionHelpers.setField(decor.getViewRootImpl(), "mTraversalScheduled", false);
+			c.get().getWindowManager().removeViewImmediate(decor);
 		}
 	}
 

@@ -9,9 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.view.View;
+import android.widget.ImageView;
 
 import java.io.File;
 import java.nio.file.Files;
+
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 
 import org.junit.After;
 import org.junit.Test;
@@ -95,9 +98,15 @@ public class StartTest {
 	}
 
 	@Test
-	public void splashImageOpensItsLink() {
+	public void splashImageOpensItsLink() throws Exception {
+		// an earlier run saved the splash image and its address
+		Phone.save("main_img.txt", "http://img.appserver.example/splash.png");
+		try (java.io.InputStream in = new java.net.URL("http://img.appserver.example/splash.png").openStream()) {
+			Files.write(new File(Phone.folder(), "main_image.png").toPath(), in.readAllBytes());
+		}
 		Activity m = phone.launch();
 		assertTrue(phone.until(() -> shown(R.id.kp3), 10000));
+		assertTrue(phone.until(() -> ((ImageView) m.findViewById(R.id.tx1)).getDrawable() instanceof GlideBitmapDrawable, 5000));
 		m.findViewById(R.id.tx1).performClick();
 		assertTrue(phone.until(() -> !phone.opened.isEmpty(), 2000));
 		assertEquals("http://pages.appserver.example/splash.html", phone.opened.get(0).getDataString());

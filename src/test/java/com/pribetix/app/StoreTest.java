@@ -41,6 +41,7 @@ public class StoreTest {
 		RecyclerView list = list(app_sns_search.class);
 		// the opening list: the most read apps
 		assertTrue(phone.until(() -> phone.texts().contains("消消乐"), 5000));
+		assertFalse(phone.texts().contains("/public/app/"));
 		((EditText) phone.top().findViewById(R.id.bjk1)).setText("助手");
 		phone.tap(R.id.kp1);
 		assertTrue(phone.until(() -> rows(list) == 10 && !phone.texts().contains("消消乐"), 5000));
