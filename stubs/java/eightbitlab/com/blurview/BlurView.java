@@ -24,11 +24,7 @@ public class BlurView extends FrameLayout {
     private final Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
     private final ViewTreeObserver.OnPreDrawListener capture = () -> { update(); return true; };
 
-    public BlurView(Context context) { super(context); setWillNotDraw(false); }
-
     public BlurView(Context context, AttributeSet attrs) { super(context, attrs); setWillNotDraw(false); }
-
-    public BlurView(Context context, AttributeSet attrs, int defStyle) { super(context, attrs, defStyle); setWillNotDraw(false); }
 
     /** Blurs what rootView draws under this view; returns the builder (this view) for the settings. */
     public BlurView setupWith(ViewGroup rootView) {

@@ -12,7 +12,6 @@ import i.runlibrary.app.v.bjk;
 import i.runlibrary.app.v.hdct;
 import i.runlibrary.app.v.jdt;
 import i.runlibrary.app.v.kp;
-import i.runlibrary.app.v.lbs;
 import i.runlibrary.app.v.llq;
 import i.runlibrary.app.v.qtgd;
 import i.runlibrary.app.v.sp;
@@ -50,11 +49,9 @@ public class st {
 	public kp kp(Object root, int id) { return new kp(a(), find(root, id)); }
 	public xxbj xxbj(int id) { return xxbj(null, id); }
 	public xxbj xxbj(Object root, int id) { return new xxbj(a(), find(root, id)); }
-	public xdbj xdbj(int id) { return xdbj(null, id); }
 	public xdbj xdbj(Object root, int id) { return new xdbj(a(), find(root, id)); }
 	public tx tx(int id) { return tx(null, id); }
 	public tx tx(Object root, int id) { return new tx(a(), find(root, id)); }
-	public an an(int id) { return an(null, id); }
 	public an an(Object root, int id) { return new an(a(), find(root, id)); }
 	public bjk bjk(int id) { return bjk(null, id); }
 	public bjk bjk(Object root, int id) { return new bjk(a(), find(root, id)); }
@@ -66,7 +63,6 @@ public class st {
 	public hdct hdct(int id) { return hdct(null, id); }
 	public hdct hdct(Object root, int id) { return new hdct(a(), find(root, id)); }
 	public sp sp(int id) { return new sp(a(), find(null, id)); }
-	public lbs lb(int id) { return new lbs(a(), find(null, id)); }
 	public qtgd qtgd(Object root, int id) { return new qtgd(a(), find(root, id)); }
 
 	/** 弹窗: shows an AlertDialog with content as its view (taken out of any old parent) and returns it. */

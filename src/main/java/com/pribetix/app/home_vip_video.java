@@ -19,7 +19,7 @@ public class home_vip_video extends iActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.home_vip_video);
+		setContentView(R.layout.function_page);
 		_$_viewAutomaticSettingEvent(this, null);
 		xt.pm().ztl("#00000000", 1);
 		llq1 = st.llq(R.id.llq1);

@@ -3,6 +3,7 @@ package com.pribetix.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -118,6 +119,7 @@ public class FunctionTest {
 		start();
 		tapRow(R.id.wb1, "美图", R.id.kp1);
 		assertTrue(phone.until(() -> phone.on(function_meitu.class) && rows(R.id.v7lb1) == 4 && rows(R.id.v7lb2) == 3, T));
+		assertEquals("http://meitu.appserver.example/", phone.top().getIntent().getStringExtra("url"));
 		assertTrue(phone.texts().contains("风景"));
 		RecyclerView list = phone.top().findViewById(R.id.v7lb1);
 		swipeUp(list);
@@ -238,6 +240,7 @@ public class FunctionTest {
 		start();
 		phone.tap(R.id.kp6);
 		assertTrue(phone.until(() -> phone.on(function_asmr.class) && rows(R.id.v7lb1) == 4, T));
+		assertNull(phone.top().getIntent().getExtras());
 	}
 
 	/** A user registered earlier whose account the phone keeps (user.txt/pass.txt): the app signs in at start. */

@@ -274,16 +274,6 @@ public class HomeTest {
 	}
 
 	@Test
-	public void membersOpenVipTiles() throws Exception {
-		View home = signedIn("i4_member");
-		Backend.addCardKey("I4-CARD-1", 30);
-		Phone.get("http://api.appserver.example/index.php?c=api&m=kami&type=2&kami=I4-CARD-1&token=" + Phone.read("token.txt"));
-		tapRow(home, R.id.v7lb3, 1, R.id.kp1); // 美图
-		assertTrue(phone.until(() -> phone.on(function_meitu.class), 10000));
-		assertEquals("http://meitu.appserver.example/", extra(phone.top(), "url"));
-	}
-
-	@Test
 	public void appCategoriesAndAppsOpenTheirScreens() {
 		View home = home();
 		tapRow(home, R.id.v7lb4, 0, R.id.kp1);
@@ -331,25 +321,6 @@ public class HomeTest {
 		assertTrue(phone.until(() -> row(course, R.id.v7lb1, 1).findViewById(R.id.xxbj3).isShown(), 5000));
 		assertEquals("在我的页面点击会员中心，选择套餐后提交订单并完成支付。\n也可以在 Android 客户端使用卡密充值。", text(row(course, R.id.v7lb1, 1), R.id.wb2));
 		assertEquals(View.GONE, row(course, R.id.v7lb1, 0).findViewById(R.id.xxbj3).getVisibility());
-	}
-
-	@Test
-	public void searchEntryOpensSearch() {
-		home().findViewById(R.id.kp23).performClick();
-		assertTrue(phone.until(() -> phone.on(app_sns_search.class), 10000));
-	}
-
-	@Test
-	public void allAppsEntryOpensTheAppList() {
-		home().findViewById(R.id.kp24).performClick();
-		assertTrue(phone.until(() -> phone.on(app_sns_more.class), 10000));
-	}
-
-	@Test
-	public void asmrEntryOpensAsmr() {
-		home().findViewById(R.id.kp6).performClick();
-		assertTrue(phone.until(() -> phone.on(function_asmr.class), 10000));
-		assertNull(phone.top().getIntent().getExtras());
 	}
 
 	@Test

@@ -91,6 +91,7 @@ public class StartTest {
 	@Test
 	public void discoveryFindsTheBackendAndItsConfig() {
 		phone.startTo(index.class);
+		assertEquals(0, RuntimeEnvironment.getApplication().checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE));
 		assertEquals("http://api.appserver.example/", main.url);
 		assertEquals("#3F7FFF", main.color);
 		assertEquals("http://lzapi.appserver.example/lzapi?url=", main.lanzou_api);
@@ -126,12 +127,6 @@ public class StartTest {
 		assertTrue(phone.until(() -> shown(R.id.kp2), 10000));
 		phone.tap(R.id.kp2);
 		assertTrue(m.isFinishing());
-	}
-
-	@Test
-	public void agreeingAsksForStorageThenGoesOn() {
-		phone.startTo(index.class);
-		assertEquals(0, RuntimeEnvironment.getApplication().checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE));
 	}
 
 	@Test

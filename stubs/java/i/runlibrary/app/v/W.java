@@ -113,7 +113,7 @@ public class W<T extends View> {
         else new Handler(Looper.getMainLooper()).post(r);
     }
 
-    // ---- shared by the list adapters (v7lb.UserAdapter, lbs$UserAdapter) and the pager (hdct) ----
+    // ---- shared by the list adapters (v7lb.UserAdapter) and the pager (hdct) ----
 
     /** One row of adapter data: ids[k] paired with values[k]. */
     static Map<Integer, Object> row(int[] ids, Object[] values) {
