@@ -131,10 +131,7 @@ public class StartTest {
 
 	@Test
 	public void savedTokenSignsIn() throws Exception {
-		Phone.register("start_tok", "pw123456", "10001");
-		allowStorage();
-		Phone.save("user.txt", "start_tok");
-		Phone.save("pass.txt", "pw123456");
+		Phone.signedIn("start_tok", "pw123456", "10001");
 		phone.launch();
 		assertTrue(phone.until(() -> phone.on(index.class), 20000));
 		String token = new String(Files.readAllBytes(new File(Phone.folder(), "token.txt").toPath()), "UTF-8");
