@@ -45,7 +45,7 @@ qb$json = qb.hq(qb$json, "function");
 qb$json = qb.hq(qb$json, "game");
 final Object game_url = qb$json;
                             zf.qc(game_url, ",", null);
-                            if (zf.dy(game_url, null) && zf.dy(game_url, "")) {gj.jmxc(new Runnable() {
+                            if (zf.dy(game_url, null) || zf.dy(game_url, "")) {gj.jmxc(new Runnable() {
                                     public void run() {
 gj.ts("暂无资源！");
                                                                                     }
@@ -107,6 +107,7 @@ public boolean onKeyDown(int keyCode, KeyEvent event)
 			}
 
 			}
+			return true;
 
 			}
 			

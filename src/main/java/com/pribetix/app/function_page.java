@@ -70,9 +70,9 @@ public class function_page extends iActivity{
 					gj.gb();
 				}
 			}
+			return true;
 		}
-		// Returning false on every key lets the system still handle keys after this method,
-		// including back.
+		// Other keys are left to the system.
 		return false;
 	}
 

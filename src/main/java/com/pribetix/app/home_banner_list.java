@@ -31,9 +31,9 @@ public class home_banner_list extends iActivity {
 		//V7列表
 		  tx tx = st.tx(view, R.id.tx1);
 		    tx.gkb(true);
-		    TextView wb = view.findViewById(R.id.wb1_img);
+		    TextView wb = findViewById(sel, view, R.id.wb1_img);
 		    String img_url=wb.getText().toString();
-		    ImageView im = view.findViewById(R.id.tx1);
+		    ImageView im = findViewById(sel, view, R.id.tx1);
 		// The image URL is read from the row's text field wb1_img, so the list must fill that
 		// field before the layout is bound.
 		Glide.with(sel).load(img_url).into(im);

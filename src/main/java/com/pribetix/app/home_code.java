@@ -157,7 +157,12 @@ public void home(Context con){
 							number=0;
 						}
 						gj.zt(3000);
-						hd1_v7lb1.st.smoothScrollToPosition(number);
+						final int to = number;
+						gj.jmxc(new Runnable() {
+								public void run() {
+									hd1_v7lb1.st.smoothScrollToPosition(to);
+								}
+							});
 					}
 				}
 			}
@@ -238,8 +243,8 @@ public void home(Context con){
 						String url1_html2 = wl.hq(url1,post1,"utf-8",null, true,"User-Agent=Mozilla/5.0 (iPad; U; CPU OS 6_0 like Mac OS X; zh-CN; iPad2)||accept=*/*||accept-language=zh-CN",20000,20000,null);
 						final zf$json Js2 = zf.json(url1_html2);
 						final JSONObject json2 = Js2.json;
-						// Throws if zt is missing or not an integer.
-						int zt = Integer.parseInt(String.valueOf(Js2.hq(json2, "zt")));
+						// A reply without zt (failed request, error page) counts as zt 0: no rows.
+						int zt = zf.dy(Js2.hq(json2, "zt"), null) ? 0 : Integer.parseInt(String.valueOf(Js2.hq(json2, "zt")));
 						if(zt==1){
 							JSONArray array =Js2.dxlb(json2,"text");
 							final int size = Js2.cd(array);
@@ -292,8 +297,8 @@ public void home(Context con){
 
 					//热门应用2
 					Object app = Js.hq(homeConfig, "app");
-					// A null or empty app hides the section. Otherwise the value is parsed, and open
-					// must be an integer.
+					// A null or empty app hides the section. Otherwise the value is parsed; a missing
+					// open counts as 0 and hides it too.
 					if((zf.dy(app,null))||(zf.dy(app,""))){
 						gj.jmxc(new Runnable(){
 
@@ -312,7 +317,7 @@ public void home(Context con){
 						home_app_title = Js1.hq(json1, "title");
 						Object open = Js1.hq(json1, "open");
 						String home_app_opene = String.valueOf(open);
-						home_app_open = Integer.parseInt(home_app_opene);
+						home_app_open = zf.dy(open, null) ? 0 : Integer.parseInt(home_app_opene);
 						gj.jmxc(new Runnable() {
 
 								@Override

@@ -563,6 +563,7 @@ public class index extends iActivity{
 	    		    hdct.zsjm(2);
 	    		}
 		}
+		return true;
         }
         return false;
     }

@@ -260,6 +260,13 @@ public class HomeTest {
 		assertTrue(phone.until(() -> phone.on(qianjiaogu.class), 10000));
 	}
 
+	// J12 rule: a banner may name the banner row's own screen; it opens without a row around it.
+	@Test
+	public void bannerRowScreenOpensOnItsOwn() {
+		Activity a = phone.open(new Intent(RuntimeEnvironment.getApplication(), home_banner_list.class));
+		assertFalse(a.isFinishing());
+	}
+
 	@Test
 	public void functionTilesOpenTheirPageOrAskNonMembersToBuy() throws Exception {
 		View home = signedIn("i4_tiles");
@@ -295,6 +302,13 @@ public class HomeTest {
 		View home = home();
 		assertTrue(phone.until(() -> home.findViewById(R.id.xxbj42).getVisibility() == View.GONE, 10000));
 		assertTrue(phone.until(() -> home.findViewById(R.id.xxbj37).getVisibility() == View.GONE, 10000));
+	}
+
+	@Test
+	public void appSectionWithoutOpenIsHidden() throws Exception {
+		Phone.api("\"app\":{\"title\":\"热门应用\",\"open\":1}", "\"app\":{\"title\":\"热门应用\"}");
+		View home = home();
+		assertTrue(phone.until(() -> home.findViewById(R.id.xxbj42).getVisibility() == View.GONE, 10000));
 	}
 
 	@Test
