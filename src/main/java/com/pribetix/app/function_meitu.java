@@ -151,6 +151,7 @@ public class function_meitu extends iActivity {
 		st.wb(R.id.wb1).zfys("#FFFFFF");
 		st.jdt(R.id.jdt1).kjd("visible"); 
 		state="最新";
+		new page(_APPINFO).he("1"); // 设置当前页数
 		// Each click builds a new adapter and stores it in spq. Later paging in sx() appends to
 		// this adapter, not the one from load().
 		v7lb list_view = st.v7lb(R.id.v7lb1); // 申请v7lb列表视图
@@ -242,9 +243,8 @@ public class function_meitu extends iActivity {
 		}
 		else {
 		final String class_num = zf.qc(meitu_box_html,"共","页");
-		// Double.parseDouble throws when the text is null or not numeric. Nothing here catches
-		// that on the worker thread.
-		final double num = Double.parseDouble(class_num); // 字符串转小数
+		// A page without the 共N页 marker counts as 0 pages, so it ends in the "all loaded" toast.
+		final double num = zf.dy(class_num, null) ? 0 : Double.parseDouble(class_num); // 字符串转小数
 		// Items load while the requested page is at most the total. With a total of 5, page 6
 		// shows the "all loaded" toast instead.
 		if(!(( now_num  >  num ) ) ) {
@@ -290,7 +290,7 @@ public class function_meitu extends iActivity {
 		}
 		else {
 		final String class_num_z = zf.qc(meitu_box_html,"共","页");
-		final double num = Double.parseDouble(class_num_z); // 字符串转小数
+		final double num = zf.dy(class_num_z, null) ? 0 : Double.parseDouble(class_num_z); // 字符串转小数
 		// The same page bound as sx(): once the requested page is past the total, only the toast
 		// is shown.
 		if(!(( now_num  >  num ) ) ) {

@@ -236,7 +236,7 @@ public class function_video extends iActivity {
 					String data=wl.hq(url,"utf-8");
 					String pageCombox=zf.qc(data,"<span class=\"num\">","</span>");
 					String count=zf.qc(pageCombox,"/",null);
-					int number=Integer.parseInt(count);
+					int number=zf.dy(count,null)?0:Integer.parseInt(count);
 					
 					gj.sc(now_num);
 					gj.sc(number);

@@ -60,7 +60,7 @@ public class notice_info_list extends iActivity {
 		st.kp(rootView, R.id.kp1).bwxgys("#EEEEEE");
 
 		// wb5 holds the image address placed into the row; an empty string means the row has no
-		// picture and tx1 stays hidden.
+		// picture and tx1 is hidden.
 		String gif_img = st.wb(rootView, R.id.wb5).zf();
 
 		//有图片地址时显示图片
@@ -79,9 +79,13 @@ public class notice_info_list extends iActivity {
 
 			imageView = (ImageView) rootView.findViewById(R.id.tx1);
 
-			// Glide loads asynchronously into the view; with no address this block is skipped, so
-			// the image view keeps its layout default.
+			// Glide loads asynchronously into the view.
 			Glide.with(activity).load(gif_img).into(imageView);
+
+		}else{
+
+			// A reused row may still show an earlier row's picture: hide it.
+			st.tx(rootView,R.id.tx1).kjd("gone");
 
 		}
 

@@ -221,11 +221,9 @@ public class picture extends iActivity {
 
 									dialog.dismiss();
 
-									String dir = wj.hqml(path);
-
 									//通知媒体库扫描
 
-									sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.parse("file://" + dir)));
+									sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.parse("file://" + path)));
 
 								} else if (result == 1) {
 

@@ -113,6 +113,20 @@ public class NoticeTest {
 		assertEquals("更新插图", i.getStringExtra("title"));
 	}
 
+	/** J29 rule: a row view the list reuses for a notice without a picture shows no picture. */
+	@Test
+	public void reusedRowDropsTheEarlierPicture() {
+		Phone phone = notices();
+		tap(phone, "通知");
+		assertTrue(phone.until(() -> find(phone, "4.75版本更新") != null, 10000));
+		RecyclerView list = up(find(phone, "4.75版本更新"), RecyclerView.class);
+		RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
+		assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.tx1).getVisibility());
+		list.getAdapter().bindViewHolder(row, 1); // as the list does when it reuses the view
+		assertEquals("会员专区上新", ((TextView) row.itemView.findViewById(R.id.wb3)).getText().toString());
+		assertEquals(View.GONE, row.itemView.findViewById(R.id.tx1).getVisibility());
+	}
+
 	/** J59: the viewer shows the picture; its save card writes 下载/<title>_<position>.jpg, a second save says it is there. */
 	@Test
 	public void pictureViewerShowsAndSavesThePicture() throws Exception {
