@@ -277,7 +277,7 @@ int folder_yxj =  1;
 
 // Every entry ends with a trailing comma, so the joined file reads "{...},{...}," and can be
 // placed directly in front of further array elements.
-String folder_name_all = "{\"icon\":\"folder\",\"t\":"+folder_xzl+",\"id\":\""+folder_id+"\",\"name_all\":\""+folder_name+"\",\"size\":\"\",\"time\":\""+folder_time+"\",\"duan\":\""+folder_size+"\",\"p_ico\":"+folder_yxj+",\"ico\":\""+folder_icon_bg+"\"},";
+String folder_name_all = "{\"icon\":\"folder\",\"t\":"+folder_xzl+",\"id\":\""+folder_id+"\",\"name_all\":"+JSONObject.quote(folder_name)+",\"size\":\"\",\"time\":\""+folder_time+"\",\"duan\":"+JSONObject.quote(folder_size)+",\"p_ico\":"+folder_yxj+",\"ico\":\""+folder_icon_bg+"\"},";
 
 String folder_txt = wj.dqwb(main.file + "app/folder.txt");
 wj.xrwb(main.file + "app/folder.txt",folder_txt + folder_name_all);
@@ -311,9 +311,8 @@ String[] post = {"lx="+index.lx,"&fid="+index.fid,"&uid="+index.uid,"&pg="+pg,"&
 String folder_txt_2 = wl.hq("https://fx6.lanzoui.com/filemoreajax.php",post,"utf-8",null,true,"User-Agent=Mozilla/5.0 (iPad; U; CPU OS 6_0 like Mac OS X; zh-CN; iPad2)||accept=*/*||accept-language=zh-CN",20000,20000,null);
 zf$json json_2 = zf.json(folder_txt_2);
 JSONObject zfjson_2 = json_2.json;
-// Integer.parseInt throws NumberFormatException when "zt" is absent or not numeric; nothing here
-// catches it, so the worker thread ends and no list is shown.
-final int zt = Integer.parseInt(String.valueOf(json_2.hq(zfjson_2,"zt")));
+// A failed request or a body without "zt" gives null: taken as 0, which lists nothing.
+final int zt = zf.dy(json_2.hq(zfjson_2,"zt"), null) ? 0 : Integer.parseInt(String.valueOf(json_2.hq(zfjson_2,"zt")));
 
 if(zt==1){
 JSONArray text = json_2.dxlb(zfjson_2,"text");
@@ -452,7 +451,7 @@ String[] post = {"lx="+index.lx,"&fid="+index.fid,"&uid="+index.uid,"&pg="+pg,"&
 String folder_txt_2 = wl.hq("https://fx6.lanzoui.com/filemoreajax.php",post,"utf-8",null,true,"User-Agent=Mozilla/5.0 (iPad; U; CPU OS 6_0 like Mac OS X; zh-CN; iPad2)||accept=*/*||accept-language=zh-CN",20000,20000,null);
 zf$json json_2 = zf.json(folder_txt_2);
 JSONObject zfjson_2 = json_2.json;
-final int zt = Integer.parseInt(String.valueOf(json_2.hq(zfjson_2,"zt")));
+final int zt = zf.dy(json_2.hq(zfjson_2,"zt"), null) ? 0 : Integer.parseInt(String.valueOf(json_2.hq(zfjson_2,"zt")));
 
 if(zt==1){
 JSONArray text = json_2.dxlb(zfjson_2,"text");
@@ -569,7 +568,7 @@ final String lanzou_app_url_img = zf.th("https://fx6.lanzoui.com/filemoreajax.ph
 
 zf$json json_2 = zf.json(folder_txt_2);
 JSONObject zfjson_2 = json_2.json;
-final int zt = Integer.parseInt(String.valueOf(json_2.hq(zfjson_2,"zt")));
+final int zt = zf.dy(json_2.hq(zfjson_2,"zt"), null) ? 0 : Integer.parseInt(String.valueOf(json_2.hq(zfjson_2,"zt")));
 final Object info = json_2.hq(zfjson_2,"info");//内容 
 
 if(zt==1){

@@ -376,11 +376,6 @@ public class app_lanzou extends iActivity
 		{
 			Inter_error = "";
 
-			if (!zf.ckt(url, "http"))
-			{
-				wl.fw(url);
-			}
-
 			boolean isApp = false;
 			// 非http链接交给系统对应的应用打开
 			if (!url.startsWith("http"))

@@ -226,7 +226,7 @@ public class app_lanzou_app extends iActivity
 
      private void onDownloadStarted(final String down_url,String userAgent,String contentDisposition,String mimetype,long contentLength) {
          final Object app_types = sj.hqtz("app_type");
-         if (zf.dy(index.token, null) == false) {
+         if (zf.dy(index.token, null) == false && !zf.dy(app_types, "pure")) {
              gj.xc(new Thread()
              { @Override public void run() {
                      String user = main.url + "index.php?c=api&m=getUser";
@@ -439,7 +439,7 @@ public class app_lanzou_app extends iActivity
      }
 
      private void onOpenLanzouClick(View view) {
-         if (zf.dy(index.token, null) == false) {
+         if (zf.dy(index.token, null) == false && !zf.dy(app_type, "pure")) {
              Object app_vip = 0;
              if (zf.dy(app_type,"hot")) {
                  app_vip = index.home_hot_app_vip;
@@ -519,7 +519,7 @@ public class app_lanzou_app extends iActivity
      }
 
      private void onDownloadClick(View view) {
-         if (zf.dy(index.token, null) == false) {
+         if (zf.dy(index.token, null) == false && !zf.dy(app_type, "pure")) {
              Object app_vip = 0;
              if (zf.dy(app_type,"hot")) {
                  app_vip = index.home_hot_app_vip;

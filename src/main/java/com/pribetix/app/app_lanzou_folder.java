@@ -191,7 +191,7 @@ public class app_lanzou_folder extends iActivity{
 						// The entry is built by plain concatenation, with a trailing comma. Later
 						// steps rely on that comma, both to join folders to the list and to strip
 						// it before parsing.
-						Object folder_array = "{\"icon\":\"folder\",\"t\":0,\"id\":\"" + folder_id + "\",\"name_all\":\"" + folder_name + "\",\"size\":\"\",\"time\":\"\",\"duan\":\"" + folder_size + "\",\"p_ico\":1,\"ico\":\"" + folder_img + "\"},";
+						Object folder_array = "{\"icon\":\"folder\",\"t\":0,\"id\":\"" + folder_id + "\",\"name_all\":" + JSONObject.quote(folder_name) + ",\"size\":\"\",\"time\":\"\",\"duan\":" + JSONObject.quote(folder_size) + ",\"p_ico\":1,\"ico\":\"" + folder_img + "\"},";
 						String folder_dqwb = wj.dqwb(main.file + "app/folder.txt");
 						wj.xrwb(main.file + "app/folder.txt",folder_dqwb + folder_array);
 						
@@ -229,9 +229,8 @@ public class app_lanzou_folder extends iActivity{
 					zf$json dq_js = zf.json(dq);
 					JSONObject json = dq_js.json;
 					String zt = String.valueOf(dq_js.hq(json,"zt"));
-					// zt must be an integer. A missing or non-numeric value makes parseInt throw
-					// on this background thread.
-					int zt_c = Integer.parseInt(zt);
+					// A failed request or a reply without zt is taken as 0: nothing is listed.
+					int zt_c = zf.dy(dq_js.hq(json,"zt"), null) ? 0 : Integer.parseInt(zt);
 					if(zt_c == 1){
 						JSONArray json_lb = dq_js.dxlb(json,"text");
 						//把 folder.txt 里的文件夹拼到文件列表前面
@@ -361,7 +360,7 @@ public class app_lanzou_folder extends iActivity{
 					zf$json dq_js = zf.json(dq);
 					JSONObject json = dq_js.json;
 					String zt = String.valueOf(dq_js.hq(json,"zt"));
-					int zt_c = Integer.parseInt(zt);
+					int zt_c = zf.dy(dq_js.hq(json,"zt"), null) ? 0 : Integer.parseInt(zt);
 					if(zt_c == 1){
 						JSONArray json_lb = dq_js.dxlb(json,"text");
 						int cd = dq_js.cd(json_lb);
@@ -440,7 +439,7 @@ public class app_lanzou_folder extends iActivity{
 				zf$json dq_js = zf.json(dq);
 				JSONObject json = dq_js.json;
 				String zt = String.valueOf(dq_js.hq(json,"zt"));
-				int zt_c = Integer.parseInt(zt);
+				int zt_c = zf.dy(dq_js.hq(json,"zt"), null) ? 0 : Integer.parseInt(zt);
 				Object tissou = dq_js.hq(json,"info");
 				if(zt_c == 1){
 					JSONArray json_lb = dq_js.dxlb(json,"text");
@@ -558,9 +557,9 @@ public class app_lanzou_folder extends iActivity{
 		gj.xc(new Thread() {
 			@Override
 			public void run() {
-				// The page is fetched before the URL is stripped, so the original folder address
-				// is requested. The base is then used for the icons.
-				String content = wl.hq(lanzou_url,"","utf-8",null,true,"User-Agent=Mozilla/5.0 (iPad; U; CPU OS 6_0 like Mac OS X; zh-CN; iPad2)||accept=*/*||accept-language=zh-CN",20000,20000,null);
+				// The folder's own address is fetched (lanzou_url is cut to the site root below,
+				// also by an earlier confirm). The base is then used for the icons.
+				String content = wl.hq(app_lanzou_folder.this.sj.hqtz("lanzou"),"","utf-8",null,true,"User-Agent=Mozilla/5.0 (iPad; U; CPU OS 6_0 like Mac OS X; zh-CN; iPad2)||accept=*/*||accept-language=zh-CN",20000,20000,null);
 				String folder_url = zf.qc(lanzou_url,"com/",null);
 				lanzou_url = zf.th(lanzou_url,folder_url,"");
 				if(zf.cz(content,"<div id=\"folder\">")){
@@ -573,7 +572,7 @@ public class app_lanzou_folder extends iActivity{
 						String folder_name = zf.qc(folder_all,"<div class=\"filename\">","<div");
 						String folder_size = zf.qc(folder_all,"<div class=\"filesize\">","</div>");
 						String folder_img = zf.qc(folder_all,"background:url(",")");
-						Object folder_array = "{\"icon\":\"folder\",\"t\":0,\"id\":\"" + folder_id + "\",\"name_all\":\"" + folder_name + "\",\"size\":\"\",\"time\":\"\",\"duan\":\"" + folder_size + "\",\"p_ico\":1,\"ico\":\"" + folder_img + "\"},";
+						Object folder_array = "{\"icon\":\"folder\",\"t\":0,\"id\":\"" + folder_id + "\",\"name_all\":" + JSONObject.quote(folder_name) + ",\"size\":\"\",\"time\":\"\",\"duan\":" + JSONObject.quote(folder_size) + ",\"p_ico\":1,\"ico\":\"" + folder_img + "\"},";
 						String folder_dqwb = wj.dqwb(main.file + "app/folder.txt");
 						wj.xrwb(main.file + "app/folder.txt",folder_dqwb + folder_array);
 						
@@ -609,7 +608,7 @@ public class app_lanzou_folder extends iActivity{
 					zf$json dq_js = zf.json(dq);
 					JSONObject json = dq_js.json;
 					String zt = String.valueOf(dq_js.hq(json,"zt"));
-					int zt_c = Integer.parseInt(zt);
+					int zt_c = zf.dy(dq_js.hq(json,"zt"), null) ? 0 : Integer.parseInt(zt);
 					if(zt_c == 1){
 						JSONArray json_lb = dq_js.dxlb(json,"text");
 						//把 folder.txt 里的文件夹拼到文件列表前面
@@ -745,7 +744,7 @@ public class app_lanzou_folder extends iActivity{
 					zf$json dq_js = zf.json(dq);
 					JSONObject json = dq_js.json;
 					String zt = String.valueOf(dq_js.hq(json,"zt"));
-					int zt_c = Integer.parseInt(zt);
+					int zt_c = zf.dy(dq_js.hq(json,"zt"), null) ? 0 : Integer.parseInt(zt);
 					if(zt_c == 1){
 						JSONArray json_lb = dq_js.dxlb(json,"text");
 						int cd = dq_js.cd(json_lb);

@@ -246,15 +246,14 @@ public class app_lanzou_list extends iActivity
 							app_lanzou_list.this.wj.xrwb(folder_txt_path, "");
 							for(String msg:mbxfolder_array){
 								// Each subfolder becomes one JSON object followed by a trailing
-								// comma. The parts extracted from HTML are inserted without
-								// escaping, so a quote in a name breaks the JSON parse later.
+								// comma. Its name and description are quoted as JSON strings.
 								final String folder_json="{\"icon\":\"folder\",\"t\":0,\"id\":\""
 								+zf.qc(msg, "<a href=\"", "\"") 
-								+ "\",\"name_all\":\"" 
-								+ zf.qc(msg, "<div class=\"filename\">", "<div")
-								+ "\",\"size\":\"\",\"time\":\"\",\"duan\":\""
-								+zf.qc(msg, "<div class=\"filesize\">", "</div>")
-								+ "\",\"p_ico\":1,\"ico\":\""
+								+ "\",\"name_all\":" 
+								+ JSONObject.quote(zf.qc(msg, "<div class=\"filename\">", "<div"))
+								+ ",\"size\":\"\",\"time\":\"\",\"duan\":"
+								+JSONObject.quote(zf.qc(msg, "<div class=\"filesize\">", "</div>"))
+								+ ",\"p_ico\":1,\"ico\":\""
 								+zf.qc(msg, "background:url(", ")")
 								+"\"},";
 								String folder_txt=app_lanzou_list.this.wj.dqwb(folder_txt_path);
@@ -284,10 +283,9 @@ public class app_lanzou_list extends iActivity
 							null, true, ua, 20000, 20000, null);
 							/*下面是解析*/
 							zf$json n_json=zf.json(n_html);
-							// The "zt" field of the reply must be present and numeric, otherwise
-							// parseInt throws on the worker thread. zt==1 means more files were
-							// returned, zt==2 means only the subfolders are listed.
-							int zt=Integer.parseInt(String.valueOf(n_json.hq(n_json.json,"zt")));
+							// zt==1 means more files were returned, zt==2 means only the subfolders
+							// are listed. A failed request or a reply without zt counts as 0: nothing.
+							int zt=zf.dy(n_json.hq(n_json.json,"zt"), null)?0:Integer.parseInt(String.valueOf(n_json.hq(n_json.json,"zt")));
 							if(zt==1){
 								JSONArray text=n_json.dxlb(n_json.json,"text");
 								String folder_txt_path_1=main.file+"app/folder.txt";
@@ -421,7 +419,7 @@ public class app_lanzou_list extends iActivity
 							null, true, ua, 20000, 20000, null);
 							/*下面是解析*/
 							zf$json n_json=zf.json(n_html);
-							int zt=Integer.parseInt(String.valueOf(n_json.hq(n_json.json,"zt")));
+							int zt=zf.dy(n_json.hq(n_json.json,"zt"), null)?0:Integer.parseInt(String.valueOf(n_json.hq(n_json.json,"zt")));
 							if(zt==1){
 							JSONArray text=n_json.dxlb(n_json.json,"text");
 							final int size1=n_json.cd(text);

@@ -228,8 +228,8 @@ public class pure extends iActivity {
 
 
 
-					// The status must be numeric, otherwise parseInt throws on this thread.
-					int zt = Integer.parseInt(String.valueOf(new_json.hq(data,"zt")));
+					// A failed request or a reply without a status counts as 0, which lists nothing.
+					int zt = zf.dy(new_json.hq(data,"zt"), null) ? 0 : Integer.parseInt(String.valueOf(new_json.hq(data,"zt")));
 
 
 
@@ -403,7 +403,7 @@ public class pure extends iActivity {
 
 
 
-				int zt = Integer.parseInt(String.valueOf(new_json.hq(data,"zt")));
+				int zt = zf.dy(new_json.hq(data,"zt"), null) ? 0 : Integer.parseInt(String.valueOf(new_json.hq(data,"zt")));
 
 
 

@@ -31,9 +31,12 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 
 import standin.Backend;
+import standin.Cloud;
 
 /** The file-cloud parts (J14, J22–J26, J62) against the cloud stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,6 +47,7 @@ public class LanzouTest {
 	@After
 	public void restore() {
 		Backend.getApi(null);
+		Cloud.busy = false;
 	}
 
 	/** J14: the home page lists the hot folder's files; a tap opens that file's detail. */
@@ -87,6 +91,20 @@ public class LanzouTest {
 		assertTrue(last().startsWith("https://www.lanzoui.com/file/?iapp101."));
 	}
 
+	/** J23 rule: a link to another app in the page is handed to that app once. */
+	@Test
+	public void webModeOpensAnAppLinkOnce() throws Exception {
+		Backend.getApi(seed().replace("\"list_type\":\"json\"", "\"list_type\":\"llq\""));
+		home();
+		phone.tap(R.id.xxbj3);
+		WebView web = index.ymgl[1].findViewById(R.id.llq1);
+		assertTrue(phone.until(() -> "https://www.lanzoui.com/b0apps".equals(shadowOf(web).getLastLoadedUrl()), 20000));
+		int before = phone.opened.size();
+		assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "mqqapi://card/show_pslcard?uin=10001"));
+		phone.settle(200);
+		assertEquals(before + 1, phone.opened.size());
+	}
+
 	/** J24: list mode lists folders and files; swiping to the bottom loads the next page until none is left. */
 	@Test
 	public void listModePagesToTheEnd() {
@@ -101,6 +119,41 @@ public class LanzouTest {
 		assertEquals(13, list.getAdapter().getItemCount());
 		swipeToEnd(list);
 		assertEquals("没有了~", Phone.toast());
+	}
+
+	/** J24: the row class also opens as a screen of its own (its hook then gets no row view). */
+	@Test
+	public void rowClassOpensAsAScreen() {
+		phone.open(new Intent(RuntimeEnvironment.getApplication(), app_lanzou_app_list.class));
+		assertTrue(phone.on(app_lanzou_app_list.class) && phone.texts().contains("下载"));
+	}
+
+	/** J24/J26 rule: when the cloud's list requests fail, the app stays up; a new app page still shows its banner. */
+	@Test
+	public void failedListRequestsDoNotEndTheApp() {
+		appPage();
+		RecyclerView list = index.ymgl[1].findViewById(R.id.v7lb2);
+		tapRow(list, "常用工具");
+		assertTrue(phone.until(() -> phone.on(app_lanzou_folder.class) && phone.texts().contains("单位换算.apk"), 20000));
+		Cloud.busy = true;
+		swipeToEnd(phone.top().findViewById(R.id.v7lb1)); // the folder's next page
+		phone.settle(500);
+		phone.top().onBackPressed();
+		tapRow(list, "常用工具"); // the folder's first page
+		phone.settle(500);
+		phone.top().onBackPressed();
+		tapRow(list, "会员资源");
+		password("1234");
+		phone.settle(500);
+		assertTrue(phone.texts().contains("获取 Pribetix 的文件"));
+		phone.tap(R.id.kp2);
+		swipeToEnd(list); // the app page's next page
+		tap("游戏合集"); // a source without subfolders
+		tap("精选应用"); // one with subfolders
+		assertFalse(phone.until(LanzouTest::crashed, 3000));
+		home(); // the app page's first page: the page sets up the rest after it
+		phone.tap(R.id.xxbj3);
+		assertTrue(phone.until(() -> phone.texts().contains("＃精选资源每日更新"), 20000));
 	}
 
 	/** J25: a file's detail shows its description and type; download and open go to the browser. */
@@ -199,6 +252,35 @@ public class LanzouTest {
 		assertTrue(phone.texts().contains("纯净天气.apk") && phone.texts().contains("下载（2.2 M）"));
 		downloadInTheBrowser();
 		assertTrue(last().startsWith("https://www.lanzoui.com/file/?ipur308."));
+	}
+
+	/** J62 rule: a failed list request in pure mode, paging or at the start, does not end the app. */
+	@Test
+	public void pureModeSurvivesAFailedList() throws Exception {
+		Backend.getApi(seed().replace("\"pure\":{\"open\":0", "\"pure\":{\"open\":1"));
+		phone.launch();
+		assertTrue(phone.until(() -> phone.on(pure.class) && phone.texts().contains("纯净浏览器.apk"), 30000));
+		Cloud.busy = true;
+		swipeToEnd(phone.top().findViewById(R.id.v7lb1));
+		android.app.Activity first = phone.top();
+		phone.launch();
+		assertTrue(phone.until(() -> phone.on(pure.class) && phone.top() != first && phone.texts().contains("纯净下载"), 30000));
+		assertFalse(phone.until(LanzouTest::crashed, 3000));
+	}
+
+	/** J62 rule: a user still signed in from normal mode downloads a pure-mode file as well. */
+	@Test
+	public void pureModeDownloadsWhenSignedIn() throws Exception {
+		signedIn();
+		home();
+		assertNotNull(index.token);
+		Backend.getApi(seed().replace("\"pure\":{\"open\":0", "\"pure\":{\"open\":1"));
+		phone.launch();
+		assertTrue(phone.until(() -> phone.on(pure.class) && phone.texts().contains("纯净相机.apk"), 30000));
+		tapRow(phone.top().findViewById(R.id.v7lb1), "纯净相机.apk");
+		assertTrue(phone.until(() -> phone.on(app_lanzou_app.class) && phone.texts().contains("安卓"), 20000));
+		downloadInTheBrowser();
+		assertTrue(last().startsWith("https://www.lanzoui.com/file/?ipur302."));
 	}
 
 	// ---- the user's part ----
@@ -300,6 +382,12 @@ public class LanzouTest {
 	/** The icon address the row with this name loads (its hidden wb5). */
 	private static String icon(RecyclerView list, String name) {
 		return ((TextView) row(list, name).findViewById(R.id.wb5)).getText().toString();
+	}
+
+	/** A worker thread of the app died of an exception (on a phone that ends the app). */
+	private static boolean crashed() {
+		for (ShadowLog.LogItem l : ShadowLog.getLogsForTag("iapp")) if (l.msg.startsWith("uncaught")) return true;
+		return false;
 	}
 
 	private String last() {
