@@ -33,10 +33,10 @@ import org.json.JSONObject;
 
 public class app_lanzou_folder extends iActivity{
 	
-	public static wb wb_4 = null;
+	public wb wb_4 = null;
 	
-	public static v7lb app_more_lb = null;
-	public static v7lb.UserAdapter app_more_spq = null;
+	public v7lb app_more_lb = null;
+	public v7lb.UserAdapter app_more_spq = null;
 	
 	public BottomSheetDialog a;
 	public Context ay;

@@ -27,9 +27,9 @@ public class pure extends iActivity {
 
 	public final pure 类 = this;
 
-	public static v7lb app_more_lb = null;
+	public v7lb app_more_lb = null;
 
-	public static v7lb.UserAdapter app_more_spq = null;
+	public v7lb.UserAdapter app_more_spq = null;
 
 	public Object count = null;
 
@@ -59,7 +59,7 @@ public class pure extends iActivity {
 
 		st.tx(R.id.tx2).gkb(true);
 
-		// The adapter is static so that load() and the UI callbacks add to the same list.
+		// The adapter is kept in a field so that load() and the UI callbacks add to the same list.
 		app_more_lb = st.v7lb(R.id.v7lb1);
 
 		app_more_spq = app_more_lb.v7lbspq(pure_list.class,R.layout.pure_list);
