@@ -31,7 +31,7 @@ import org.json.JSONObject;
 public class app_app extends iActivity {
 
     public llq llq = null;
-    public Object app_author = null;
+    public Object app_author = 0;
     public Object app_id = null;
     public Object download_url = null;
     public final app_app lei = this;
@@ -95,7 +95,7 @@ public class app_app extends iActivity {
 				}
 				final Object intro = json.hq(app,"intro");
 				final Object file_size = json.hq(app,"file_size");
-				final int author = Integer.parseInt(String.valueOf(json.hq(app,"author")));
+				final int author = app_app.this.zf.dy(json.hq(app,"author"),null) ? 0 : Integer.parseInt(String.valueOf(json.hq(app,"author")));
 				final Object down_num = json.hq(app,"down_num");
 				final Object read_num = json.hq(app,"read_num");
 				final Object note = json.hq(app,"note");

@@ -82,10 +82,13 @@ public class app_sns_app_list extends iActivity{
         // wb4 holds the icon URL that the list screens put into each row.
         Glide.with(activity).load(imgurl).into(imageView);
 
-        // Only the last row (position app_sns_count-1) gets "80dp" applied to kp9.
+        // Only the last row (position app_sns_count-1) gets "80dp" applied to kp9; rows are
+        // reused, so the others get the layout's 4dp back.
         if(sj.lb(where).lbcfwz() == index.app_sns_count-1){
             kp kp9 = st.kp(where,R.id.kp9);
             kp9.wbjxb("80dp");
+        }else{
+            st.kp(where,R.id.kp9).wbjxb("4dp");
         }
 
     }

@@ -27,10 +27,10 @@ import org.json.JSONObject;
 public class app_sns_class extends iActivity{
 
     /**
-     * The list and adapter are static, so they are shared by every instance of this screen.
+     * The list and adapter of this screen.
      */
-    public static v7lb app_more_lb = null;
-    public static v7lb.UserAdapter app_more_spq = null;
+    public v7lb app_more_lb = null;
+    public v7lb.UserAdapter app_more_spq = null;
 
     /**
      * count holds the total from the server. It stays null until a successful response is applied
@@ -268,9 +268,9 @@ public class app_sns_class extends iActivity{
                 // count of 25 loads page 3 and a count of 20 shows the "no more apps" toast.
                 int maxNumber = 10 * page.ys;//每页数量*页号
                 gj.sc(page.ys);
-                // count must hold a numeric value by now; it is set by the first successful
-                // response.
-                if(Double.parseDouble(String.valueOf(count)) > maxNumber){
+                // count stays null until the first successful response; until then no page is
+                // requested.
+                if(!zf.dy(count, null) && Double.parseDouble(String.valueOf(count)) > maxNumber){
                     // The page number is saved before load, because load reads page.ys to build
                     // its URL.
                     myPage.he(String.valueOf(page.ys + 1));

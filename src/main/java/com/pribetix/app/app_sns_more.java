@@ -22,10 +22,10 @@ import org.json.JSONObject;
 public class app_sns_more extends iActivity{
 
     /**
-     * The list and adapter are static, so every instance of this screen shares one list.
+     * The list and adapter of this screen.
      */
-    public static v7lb app_more_lb = null;
-    public static v7lb.UserAdapter app_more_spq = null;
+    public v7lb app_more_lb = null;
+    public v7lb.UserAdapter app_more_spq = null;
 
     /**
      * count stays null until a successful response is applied on the UI thread.
@@ -237,8 +237,8 @@ public class app_sns_more extends iActivity{
                 // of 31 loads page 4 and a count of 30 shows the toast.
                 int maxNumber = 10 * page.ys;//每页数量*页号
                 gj.sc(page.ys);
-                // count must be numeric here; it is set by the first successful load.
-                if(Double.parseDouble(String.valueOf(count)) > maxNumber){
+                // count is null until the first successful load; until then no page is requested.
+                if(!zf.dy(count, null) && Double.parseDouble(String.valueOf(count)) > maxNumber){
                     // The next page number is stored first, because load builds its URL from
                     // page.ys.
                     myPage.he(String.valueOf(page.ys + 1));

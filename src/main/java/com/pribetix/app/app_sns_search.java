@@ -23,8 +23,8 @@ public class app_sns_search extends iActivity {
 	 * Shared by onSearchClick and load. Each search replaces it, so load() adds pages to the list
 	 * of the latest search, not to the adapter built in onCreate.
 	 */
-	public static v7lb app_more_lb = null;
-	public static v7lb.UserAdapter app_more_spq = null;
+	public v7lb app_more_lb = null;
+	public v7lb.UserAdapter app_more_spq = null;
 	/**
 	 * Total count from the last search reply. It stays null until a reply arrives, and while it is
 	 * null the scroll handler does not page.

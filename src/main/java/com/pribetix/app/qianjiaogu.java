@@ -24,11 +24,10 @@ public class qianjiaogu extends i.app.iActivity
 	public final qianjiaogu 类=this;
 
 	/**
-	 * Static, so the list and its adapter outlive this instance and are shared with any other
-	 * instance of the activity.
+	 * The list and its adapter of this screen.
 	 */
-	public static v7lb app_more_lb=null;
-	public static v7lb.UserAdapter app_more_spq=null;
+	public v7lb app_more_lb=null;
+	public v7lb.UserAdapter app_more_spq=null;
 
 	/**
 	 * Total item count reported by the server. It stays null until the first load finishes, and
@@ -259,9 +258,9 @@ qianjiaogu.this.count=count;
 				// requested.
 				int number=page.ys*10;
 				gj.sc(page.ys);
-				// Throws if count is still null or not numeric, which happens when the list is
-				// flung to the bottom before the first load completes.
-				if(Double.parseDouble(String.valueOf(count))>number){
+				// count is still null when the list is flung to the bottom before the first load
+				// completes; then no page is requested.
+				if(!zf.dy(count, null) && Double.parseDouble(String.valueOf(count))>number){
 					// Saves the next page number before load() reads it back through a new page
 					// object.
 					page.he(String.valueOf(page.ys+1));

@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.Backend;
 
@@ -49,6 +50,12 @@ public class StoreTest {
 		assertTrue(phone.until(() -> rows(list) == 11, 5000));
 		swipeToEnd(list);
 		assertEquals("没有更多APP了！", Phone.toast());
+		// a second search pages from its own first page
+		((EditText) phone.top().findViewById(R.id.bjk1)).setText("手");
+		phone.tap(R.id.kp1);
+		assertTrue(phone.until(() -> rows(list) == 10, 5000));
+		swipeToEnd(list);
+		assertTrue(phone.until(() -> rows(list) == 11, 5000));
 		tap(list, "游戏加速助手", R.id.kp2);
 		assertTrue(phone.until(() -> phone.on(app_app.class) && phone.texts().contains("降低游戏延迟。"), 5000));
 	}
@@ -182,7 +189,47 @@ public class StoreTest {
 		assertTrue(phone.until(() -> rows(tools) == 12, 5000));
 	}
 
+	@Test
+	public void listsSwipedToTheEndBeforeTheirFirstPageSayNoMore() {
+		index home = home();
+		RecyclerView strip = home.findViewById(R.id.v7lb4), banners = index.hd1_v7lb1.st;
+		assertTrue(phone.until(() -> rows(strip) == 3 && rows(banners) == 4, 5000));
+		swipedBeforeFirstPage(() -> phone.tap(R.id.kp24), app_sns_more.class);
+		swipedBeforeFirstPage(() -> tap(strip, "实用工具", R.id.kp1), app_sns_class.class);
+		swipedBeforeFirstPage(() -> tap(banners, "全部应用|qianjiaogu", R.id.kp1), qianjiaogu.class);
+	}
+
+	@Test
+	public void downloadTappedBeforeTheDetailArrivedWorksOnceItHas() throws Exception {
+		signedIn("store_early", "10303");
+		RecyclerView apps = phone.top().findViewById(R.id.v7lb5);
+		assertTrue(phone.until(() -> rows(apps) == 10, 5000));
+		synchronized (Backend.class) { // the stand-in holds the detail while the user taps download
+			tap(apps, "清理大师", R.id.kp9);
+			assertTrue(phone.on(app_app.class));
+			phone.tap(R.id.kp2);
+		}
+		assertTrue(phone.until(() -> text(R.id.wb16).equals("Free"), 5000));
+		phone.tap(R.id.kp2);
+		assertTrue(phone.until(() -> !phone.opened.isEmpty(), 5000));
+		assertEquals("http://api.appserver.example/public/app/file/cleaner.apk", phone.opened.get(0).getDataString());
+	}
+
 	// ---- the user's part ----
+
+	/** Opens a paged list and swipes it to its end while the stand-in still holds its first page. */
+	private void swipedBeforeFirstPage(Runnable open, Class<?> screen) {
+		ShadowToast.reset();
+		final RecyclerView list;
+		synchronized (Backend.class) {
+			open.run();
+			list = list(screen);
+			swipeToEnd(list);
+			assertEquals("没有更多APP了！", Phone.toast());
+		}
+		assertTrue(phone.until(() -> rows(list) == 10, 5000));
+		phone.top().finish();
+	}
 
 	/** Starts the app and closes the announcement it shows on the home page. */
 	private index home() {
