@@ -129,7 +129,7 @@ public class index extends iActivity{
 		View homePage4View = ymgl[3];
 		// token is null when the file is absent. Code further down only starts the
 		// device-binding check when a token was read.
-		String tokenPath = main.file + "token.txt";
+		String tokenPath = main.private_file + "token.txt";
 		token = null;
 		if(wj.cz(tokenPath)){
 			token = wj.dqwb(tokenPath);
@@ -268,7 +268,7 @@ public class index extends iActivity{
 	    				final Object info_imei = ixj.hq(ixj.hq(ixj.json, "data"), "imei");
 	    				if(!zf.dy(info_imei, null)){
 	    					if(zf.dy(info_imei, "1")){
-	                            String api_url1 = main.file + "token.txt";
+	                            String api_url1 = main.private_file + "token.txt";
 	                            String api_data1 = wj.dqwb(api_url1);
 	                            String api_data2 = "token=" + api_data1;
 	                            String tokenKeyUrl = main.url + "index.php?c=api&m=userKey";

@@ -254,11 +254,11 @@ public class login extends iActivity
 
 							gj.ts("登录成功");
 
-							wj.xrwb(main.file + "user.txt",user);
-							wj.xrwb(main.file + "pass.txt",pass);
-							wj.xrwb(main.file + "token.txt",token);
+							wj.xrwb(main.private_file + "user.txt",user);
+							wj.xrwb(main.private_file + "pass.txt",pass);
+							wj.xrwb(main.private_file + "token.txt",token);
 
-							wj.xrwb(main.file + "user_list.txt","#账号["+user+"]密码["+pass+"]" + "\n");
+							wj.xrwb(main.private_file + "user_list.txt","#账号["+user+"]密码["+pass+"]" + "\n");
 
 							gj.tz("index"); // 切换页面
 							gj.gb();

@@ -55,6 +55,7 @@ public class main extends iActivity {
 	public Object jiemi = null;
 	public static wb main_wb3 = null;
 	public static Object file = null;
+	public static Object private_file = null;
 	public static Object url = null;
 	public static Object color = null;
 	public static String version = "4.75";
@@ -83,6 +84,7 @@ public class main extends iActivity {
         jiemi = b.base64(url_txt, false);
         String name_txt = wj.dqwb("@name.txt");
         file = "/storage/emulated/0/" + name_txt + "/";
+        private_file = getFilesDir() + "/";
         app_name = name_txt;
         final String up_url = "http://update.appserver.example/api/get?id=1&key=" + url_txt;
         st.wb(R.id.wb1).zf(name_txt);
@@ -159,12 +161,14 @@ public class main extends iActivity {
 											wl.fw(update_url);
 										}
 									});
+								} else {
+									main_one();
 								}
 							} else {
 								if (notice_status == 1) {
 									if (wj.cz(file + "update.txt")) {
-										int day = Integer.parseInt(wj.dqwb(file + "update.txt"));
-										if (Integer.parseInt(xt.sj("%1$td")) != day) {
+										String day = wj.dqwb(file + "update.txt");
+										if (!zf.dy(xt.sj("%1$tF"), day)) {
 											AlertDialog tc = st.tc(null, e);
 											ColorDrawable colorDrawable = new ColorDrawable();
 											tc.getWindow().setBackgroundDrawable(colorDrawable);
@@ -193,7 +197,7 @@ public class main extends iActivity {
 												public void onClick(View p1)
 												{
 													if (xt.qxgl().qx("android.permission.WRITE_EXTERNAL_STORAGE")) {
-														wj.xrwb(file + "update.txt", xt.sj("%1$td"));
+														wj.xrwb(file + "update.txt", xt.sj("%1$tF"));
 														tc.dismiss();
 														main_one();
 													} else {
@@ -234,7 +238,7 @@ public class main extends iActivity {
 											public void onClick(View p1)
 											{
 												if (xt.qxgl().qx("android.permission.WRITE_EXTERNAL_STORAGE")) {
-													wj.xrwb(file + "update.txt", xt.sj("%1$td"));
+													wj.xrwb(file + "update.txt", xt.sj("%1$tF"));
 													tc.dismiss();
 													main_one();
 												} else {
@@ -289,9 +293,9 @@ public class main extends iActivity {
 	}
 	
 	public void more_user() {
-        final String file_user = file + "user.txt";
-        final String file_pass = file + "pass.txt";
-        final String file_user_list = file + "user_list.txt";
+        final String file_user = private_file + "user.txt";
+        final String file_pass = private_file + "pass.txt";
+        final String file_user_list = private_file + "user_list.txt";
         boolean user_list_zt = wj.cz(file_user_list);
         boolean user_zt = wj.cz(file_user);
         boolean pass_zt = wj.cz(file_pass);
@@ -301,17 +305,17 @@ public class main extends iActivity {
             if (user_list_zt) {
                 String user_list = wj.dqwb(file_user_list);
                 if (!zf.cz(user_list, user) || !zf.cz(user_list, pass)) {
-                    wj.xrwb(file + "user_list.txt", "#账号[" + user + "]密码[" + pass + "]\n");
+                    wj.xrwb(private_file + "user_list.txt", "#账号[" + user + "]密码[" + pass + "]\n");
                 }
             } else {
-                wj.xrwb(file + "user_list.txt", "#账号[" + user + "]密码[" + pass + "]\n");
+                wj.xrwb(private_file + "user_list.txt", "#账号[" + user + "]密码[" + pass + "]\n");
             }
         }
     }
 
 	public void login() {
-        final String file_user = file + "user.txt";
-        final String file_pass = file + "pass.txt";
+        final String file_user = private_file + "user.txt";
+        final String file_pass = private_file + "pass.txt";
         String user = wj.dqwb(file_user);
         String pass = wj.dqwb(file_pass);
         final String url_ = url + "index.php?c=login&m=loginCheck";
@@ -329,7 +333,7 @@ public class main extends iActivity {
 						gj.jmxc(new Runnable() {
 								@Override
 								public void run() {
-									wj.xrwb(file + "token.txt", token);
+									wj.xrwb(private_file + "token.txt", token);
 									gj.tz("index");
 									gj.gb();
 								}
@@ -356,9 +360,9 @@ public class main extends iActivity {
     }
 
 	public void main_code() {
-        final String file_user = file + "user.txt";
+        final String file_user = private_file + "user.txt";
         boolean user_zt = wj.cz(file_user);
-        final String file_token = file + "token.txt";
+        final String file_token = private_file + "token.txt";
         boolean token_zt = wj.cz(file_token);
         if (token_zt) {
             String token = wj.dqwb(file_token);
@@ -407,6 +411,9 @@ public class main extends iActivity {
             if (user_zt) {
                 login();
             } else {
+			gj.xc(new Thread() {
+			@Override
+			public void run() {
                 gj.zt(3000);
 				gj.jmxc(new Runnable() {
 						@Override
@@ -415,6 +422,8 @@ public class main extends iActivity {
 							gj.gb();
 						}
 					});
+			}
+			});
             }
         }
     }
@@ -423,7 +432,7 @@ public class main extends iActivity {
 				@Override
 				public void run() {
 					int requestCount = 1;
-					while (requestCount > 0) {
+					while (requestCount > 0 && !isFinishing()) {
 						if (xt.qxgl().qx("android.permission.WRITE_EXTERNAL_STORAGE")) {
 							more_user();
 							main_code();
@@ -435,6 +444,13 @@ public class main extends iActivity {
 					}
 				}
 			});
+	}
+	@Override
+	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+		// storage refused: the app closes, as on the sheet's refuse button, which also ends qx_xh's wait
+		if (!xt.qxgl().qx("android.permission.WRITE_EXTERNAL_STORAGE")) {
+			gj.gb();
+		}
 	}
 	public void qx() {
 		boolean xr_zt = xt.qxgl().qx("android.permission.WRITE_EXTERNAL_STORAGE");
@@ -496,7 +512,7 @@ public class main extends iActivity {
 					int num = 0;
 					for (String ur : arr) {
 						num += 1;
-						url = "http://" + jiemi + "." + ur + "/";
+						url = "https://" + jiemi + "." + ur + "/";
 						String html = wl.hq(url, "", "utf-8");
 						if (zf.cz(html, "授权后台")) {
 							String getApi = wl.hq(url + "index.php?c=api&m=getApi", "", "utf-8", null, true, ua, 20000, 20000, null);
@@ -546,6 +562,7 @@ public class main extends iActivity {
 														});
 												}
 											} else if (xr_zt) {
+												Glide.with(main.this).load(image).into(tx1);
 												wj.xrwb(file + "main_img.txt", image);
 												gj.xc(new Thread() {
 														@Override

@@ -212,7 +212,8 @@ final BottomSheetDialog bs1 = new BottomSheetDialog(ay);
 		gj.xc(new Thread() {
 			public void run() {
 		        String string = wl.hq(main.url + "index.php?c=api&m=getApi", "utf-8");
-				 if (zf.cz(string, "成功")) {
+				 // the buttons are wired whatever this answer is: each sheet fetches what it shows
+				 {
 				      zf$json c = zf.json(string);
 					final Object data = c.hq(c.json, "data");
 					final Object qq = c.hq(data, "qq");
@@ -942,7 +943,7 @@ bellow.sj.dj(new OnClickListener() {
 				final wb button11 = st.wb(pageView, R.id.wb1);
 				 if(!zf.dy(index.token, null)) { 
 				button10.zf("账号管理");
-				String paths = main.file + "user.txt";
+				String paths = main.private_file + "user.txt";
 				if (wj.cz(paths)) {
 				button.sj.dj(new OnClickListener(){
 								   @Override
@@ -1043,9 +1044,9 @@ xml.setBackgroundDrawable(drawable);
 																		gj.ts("添加成功！");
 																		wb wb24 = st.wb(pageView, R.id.wb24);
 																		wb24.zf("1");
-																		wj.xrwb(main.file + "user.txt",user);
-																		wj.xrwb(main.file + "pass.txt",pass);
-																		wj.xrwb(main.file + "user_list.txt", "#账号[" + user + "]密码[" + pass + "]" + "\n");
+																		wj.xrwb(main.private_file + "user.txt",user);
+																		wj.xrwb(main.private_file + "pass.txt",pass);
+																		wj.xrwb(main.private_file + "user_list.txt", "#账号[" + user + "]密码[" + pass + "]" + "\n");
 																		bs1.dismiss();
 																	}
 																	else {

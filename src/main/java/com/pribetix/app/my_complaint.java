@@ -128,7 +128,10 @@ public class my_complaint extends iActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back first walks the WebView history. Only when nothing is left to go back to does it
-        // clear index.tousu and close the screen. It returns false either way.
+        // clear index.tousu and close the screen. It returns false either way. Other keys go on as usual.
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
+        }
         boolean kht = pay_llq1.kht();
         if (kht) {
             pay_llq1.kzqjht(-1);

@@ -100,7 +100,6 @@ public void openFileChooser(ValueCallback<Uri> uploadMsg) {
 
 }  
 
-@Override
 public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {  
     uploadFile=uploadMsg;
     Intent i = new Intent(Intent.ACTION_GET_CONTENT);  

@@ -123,10 +123,9 @@ public class qq_qrcode extends i.app.iActivity
 			gj.xc(new Thread(){public void run(){
 					//设置循环
 					int t=1;
-					// t only counts attempts. The loop ends only when saveOK parses as 0, so
-					// polling has no upper limit; a missing or non-numeric saveOK throws and kills
-					// the thread.
-					while(t>0){
+					// t only counts attempts. The loop ends when saveOK is 0 or the screen is
+					// closing; a reply without saveOK (failed request) polls again.
+					while(t>0 && !isFinishing()){
 
 						String json=wl.hq(main.url+"index.php?c=login&m=qrlogin&qrsig="+qrsig,"",
 								"utf-8",
@@ -145,7 +144,7 @@ public class qq_qrcode extends i.app.iActivity
 						Object zt=js.hq(jb,"saveOK");
 
 
-						if(Integer.parseInt(String.valueOf(zt))==0){
+						if(!zf.dy(zt,null) && Integer.parseInt(String.valueOf(zt))==0){
 
 
 							Object qq=js.hq(jb,"uin");
@@ -197,9 +196,8 @@ public class qq_qrcode extends i.app.iActivity
 
 							JSONObject jb2=js2.json;
 
-							// Throws if status is missing or not an integer, before any message is
-							// shown.
-							final int status=Integer.parseInt(String.valueOf(js2.hq(jb2,"status")));
+							// A reply without status (failed request) counts as a failed login.
+							final int status=zf.dy(js2.hq(jb2,"status"),null) ? 0 : Integer.parseInt(String.valueOf(js2.hq(jb2,"status")));
 
 							final Object message=js2.hq(jb2,"message");
 
@@ -211,7 +209,7 @@ public class qq_qrcode extends i.app.iActivity
 										gj.ts(message);
 
 										//保存token
-										wj.xrwb(main.file+"token.txt",token);
+										wj.xrwb(main.private_file+"token.txt",token);
 
 
 										// The enter card is only made visible after a successful

@@ -132,9 +132,9 @@ public class reg extends iActivity {
                                 @Override
                                 public void run() {
                                     gj.ts("登录成功");
-                                    wj.xrwb(main.file+"user.txt",user);
-                                    wj.xrwb(main.file+"pass.txt",pass);
-                                    wj.xrwb(main.file+"token.txt", arr);
+                                    wj.xrwb(main.private_file+"user.txt",user);
+                                    wj.xrwb(main.private_file+"pass.txt",pass);
+                                    wj.xrwb(main.private_file+"token.txt", arr);
                                     gj.tz("index");
                                     gj.gb();
                                 }

@@ -52,7 +52,7 @@ public class sign_out extends iActivity {
 		Thread th = new Thread() {
 			@Override
 			public void run() {
-				String user_and_pass = main.file + "user_list.txt";
+				String user_and_pass = main.private_file + "user_list.txt";
 				String uap = wj.dqwb(user_and_pass);
 				String ua = zf.qc(uap, "#", null);
 				String[] uaa = zf.fg(ua, "#");
@@ -88,19 +88,22 @@ public class sign_out extends iActivity {
 	@Override
 	public void onRestart() {
 		super.onRestart();
-		final v7lb.UserAdapter spq = st.v7lb(R.id.v7lb1).v7lbspq(sign_out_list.class, R.layout.sign_out_list);
+		final v7lb.UserAdapter spq = out_spq = st.v7lb(R.id.v7lb1).v7lbspq(sign_out_list.class, R.layout.sign_out_list);
 		Thread th = new Thread() {
 			@Override
 			public void run() {
-				String user_and_pass = main.file + "user_list.txt";
+				String user_and_pass = main.private_file + "user_list.txt";
 				String uap = wj.dqwb(user_and_pass);
 				String ua = zf.qc(uap, "#", null);
 				String[] uaa = zf.fg(ua, "#");
 				for (String res : uaa) {
 					String user = zf.qc(res, "账号[", "]");
 					String pass = zf.qc(res, "密码[", "]");
-					int[] ids = new int[]{R.id.wb1, R.id.wb2};
-					String[] value = new String[]{"账号：" + user, "密码：" + pass};
+					String gj = wl.hq(main.url + "index.php?c=api&m=getEmailById&username=" + user, "utf-8");
+					zf$json json = zf.json(gj);
+					Object email = json.hq(json.json, "data");
+					int[] ids = new int[]{R.id.wb1, R.id.wb2, R.id.wb4};
+					Object[] value = new Object[]{"账号：" + user, "密码：" + pass, email};
 					spq.j(ids, value);
 				}
 				gj.jmxc(new Runnable() {
@@ -134,12 +137,12 @@ public class sign_out extends iActivity {
 					public void run() {
 						if (zf.cz(message, "成功")) {
 							gj.ts(message);
-							String tok = main.file + "token.txt";
-							String pros = main.file + "user.txt";
-							String pass = main.file + "pass.txt";
+							String tok = main.private_file + "token.txt";
+							String pros = main.private_file + "user.txt";
+							String pass = main.private_file + "pass.txt";
 							String user = wj.dqwb(pros);
 							String pas = wj.dqwb(pass);
-							String list = main.file + "user_list.txt";
+							String list = main.private_file + "user_list.txt";
 							String wd = wj.dqwb(list);
 							String str = "#账号[" + user + "]密码[" + pas + "]";
 							String o = zf.th(wd, str, "");
@@ -180,7 +183,7 @@ public class sign_out extends iActivity {
 	    st.wb(inflate, R.id.wb6).zfys(index.color);
 		st.wb(inflate, R.id.wb7).zfys(index.color);
 
-		String proceeds = main.file+"user.txt";
+		String proceeds = main.private_file+"user.txt";
 		String user=wj.dqwb(proceeds);
 		st.wb(inflate, R.id.wb1).zf("确定要注销账号："+user+" 吗 ？\n注销后您的账号和会员将不存在\n若要切换账号返回添加账号即可");
 
@@ -190,6 +193,7 @@ public class sign_out extends iActivity {
 		true_cancel.sj.dj(new View.OnClickListener() {
 			@Override
 			public void onClick(View p1) {
+				xc.dismiss();
 				cancellation();
 			}
 		});

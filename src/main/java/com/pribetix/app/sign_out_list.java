@@ -32,7 +32,7 @@ public class sign_out_list extends iActivity {
 	public void __layoutIsLoaded(Activity activity, View parent) {
 		kp kp_2 = st.kp(parent, R.id.kp3);
 		kp_2.bwxgys("#F5F5F5");
-		String proceeds = main.file+"user.txt";
+		String proceeds = main.private_file+"user.txt";
 		String user=wj.dqwb(proceeds);
 		String pro=st.wb(parent, R.id.wb1).zf();
 		String str=zf.qc(pro,"账号：",null);
@@ -54,14 +54,14 @@ public class sign_out_list extends iActivity {
 			String qq=zf.qc(img_account,null,tx);
 			String qq_url="http://q1.qlogo.cn/g?b=qq&nk=";
 			final String url=qq_url+qq+account;
-			ImageView tx1= (ImageView) parent.findViewById(R.id.tx1);
+			ImageView tx1= (ImageView) findViewById(activity, parent, R.id.tx1);
 			Glide.with(activity).load(url).into(tx1);
 		}
 		}
 	}
 
 	private void $_onClick_i4746b35274(View _view) {
-		String proceeds = main.file+"user.txt";
+		String proceeds = main.private_file+"user.txt";
 		String user=wj.dqwb(proceeds);
 		sj$lb sj_2 = sj.lb(_view);
 		Object wb_5 = sj_2.lbcfsj(R.id.wb1);
@@ -73,15 +73,15 @@ public class sign_out_list extends iActivity {
 			Object wb_10 = sj_2.lbcfsj(R.id.wb2);
 			String str="#账号["+account+"]"+"密码["+zf.qc(wb_10,"密码：",null)+"]\n";
 			String s="user_list.txt";
-			String wd = main.file + s;
+			String wd = main.private_file + s;
 			String trr=wj.dqwb(wd);
 			trr=zf.th(trr,str,"");
-			  wj.xrwb(main.file + "user_list.txt",trr);
+			  wj.xrwb(main.private_file + "user_list.txt",trr);
 			final v7lb.UserAdapter spq = st.v7lb(R.id.v7lb1).v7lbspq(sign_out_list.class, R.layout.sign_out_list);
 			Thread th = new Thread() {
 				@Override
 				public void run() {
-					String user_and_pass = main.file + "user_list.txt";
+					String user_and_pass = main.private_file + "user_list.txt";
 					String uap = wj.dqwb(user_and_pass);
 					String ua = zf.qc(uap, "#", null);
 					String[] uaa = zf.fg(ua, "#");
@@ -105,7 +105,7 @@ public class sign_out_list extends iActivity {
 	}
 
 	private void $_onClick_d70d738137(View _view) {
-		String proceeds = main.file+"user.txt";
+		String proceeds = main.private_file+"user.txt";
 		String user=wj.dqwb(proceeds);
 		sj$lb sj_5 = sj.lb(_view);
 		Object wb_7 = sj_5.lbcfsj(R.id.wb1);
@@ -118,9 +118,9 @@ public class sign_out_list extends iActivity {
 			Object wb_2 = sj_1.lbcfsj(R.id.wb2);
 			String str=zf.qc(wb_1,"账号：",null);
 			String str1=zf.qc(wb_2,"密码：",null);
-			wj.xrwb(main.file+"user.txt",str);
-			wj.xrwb(main.file+"pass.txt",str1);
-			wj.sc(main.file+"token.txt");
+			wj.xrwb(main.private_file+"user.txt",str);
+			wj.xrwb(main.private_file+"pass.txt",str1);
+			wj.sc(main.private_file+"token.txt");
 			gj.tz("main");
 			gj.gb();
 		}

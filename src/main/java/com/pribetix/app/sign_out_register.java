@@ -70,10 +70,10 @@ public class sign_out_register extends iActivity {
 						gj.jmxc(new Runnable(){
 							@Override
 							public void run() {
-								String 账号文件url=main.file+"user_list.txt";
+								String 账号文件url=main.private_file+"user_list.txt";
 								final String 账号列表=wj.dqwb(账号文件url);
 								// The account is only appended to the local list when it is not already there
-								if(zf.cz(账号列表,账号)&&zf.cz(账号列表,密码)) {
+								if(zf.cz(账号列表,"#账号["+账号+"]密码["+密码+"]")) {
 									View view = dialog.getLayoutInflater().inflate(R.layout.home_popup, null);
 									dialog.setContentView(view);
 									dialog.show();

@@ -209,6 +209,9 @@ public class AccountTest {
 		assertEquals("acc_j40", Phone.read("user.txt"));
 		assertEquals("pw40", Phone.read("pass.txt"));
 		assertEquals("#账号[acc_j40]密码[pw40]\n", Phone.read("user_list.txt"));
+		File own = RuntimeEnvironment.getApplication().getFilesDir();
+		assertTrue(!new File(Phone.folder(), "pass.txt").exists() && !new File(Phone.folder(), "user_list.txt").exists()
+				&& new File(own, "pass.txt").exists() && new File(own, "user_list.txt").exists());
 		assertTrue(new JSONObject(Phone.post("c=api&m=getUser", "token=" + Phone.read("token.txt"))).getString("message").contains("成功"));
 	}
 
@@ -219,7 +222,7 @@ public class AccountTest {
 		phone.until(() -> phone.on(login.class), 3000);
 		phone.tap(R.id.wb4);
 		phone.tap(R.id.kp1);
-		assertEquals("http://api.appserver.example/index.php?c=login&m=forget", phone.opened.get(phone.opened.size() - 1).getDataString());
+		assertEquals("https://api.appserver.example/index.php?c=login&m=forget", phone.opened.get(phone.opened.size() - 1).getDataString());
 		phone.tap(R.id.wb4);
 		phone.tap(R.id.kp3);
 		assertTrue(phone.until(() -> hasText(phone.sheet().findViewById(R.id.xxbj13), R.id.wb12, "10001"), 10000));
@@ -312,6 +315,41 @@ public class AccountTest {
 		assertTrue(loaded(screen, R.id.tx2));
 		phone.tap(R.id.kp3);
 		assertTrue(phone.until(() -> phone.on(index.class) && hasText(index.ymgl[3], R.id.wb1, "acc_j44"), 10000));
+	}
+
+	/** From the my page to the QR screen with its code shown; returns the screen. */
+	private View qrScreen() {
+		View my = myPage();
+		click(my, R.id.kp9);
+		phone.until(() -> phone.on(login.class), 3000);
+		phone.tap(R.id.tx2);
+		assertTrue(phone.until(() -> phone.on(qq_qrcode.class) && ((ImageView) phone.top().findViewById(R.id.tx4)).getDrawable() != null, 10000));
+		return phone.top().getWindow().getDecorView();
+	}
+
+	@Test
+	public void qrPollingGoesOnAfterAFailedRequest() throws Exception {
+		Phone.register("acc_j44b", "pw44", "7044002");
+		View screen = qrScreen();
+		Object url = main.url;
+		main.url = "https://nowhere.example/"; // the network is gone for a moment: the polls fail
+		phone.settle(1500);
+		main.url = url;
+		assertTrue(Backend.scanQr(Backend.lastQrsig(), "7044002"));
+		assertTrue(phone.until(() -> screen.findViewById(R.id.kp3).isShown(), 10000));
+	}
+
+	@Test
+	public void closingTheQrScreenStopsPolling() throws Exception {
+		Phone.register("acc_j44c", "pw44", "7044003");
+		qrScreen();
+		phone.tap(R.id.wb1);
+		assertTrue(phone.on(login.class));
+		phone.settle(2000); // a poll sent before the close has its answer
+		// scanned after the screen was closed: nobody is polling any more
+		assertTrue(Backend.scanQr(Backend.lastQrsig(), "7044003"));
+		phone.settle(2500);
+		assertEquals(null, Phone.read("login_qq.txt"));
 	}
 
 	@Test

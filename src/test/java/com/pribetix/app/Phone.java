@@ -87,17 +87,22 @@ public class Phone {
 		Backend.getApi(seed.replace(from, to));
 	}
 
-	/** Writes a file of the app's storage folder, as an earlier run of the app would have. */
+	/** Writes a file of the app (folder: see file), as an earlier run of the app would have. */
 	public static void save(String name, String text) throws Exception {
-		File f = new File(folder(), name);
+		File f = file(name);
 		f.getParentFile().mkdirs();
 		java.nio.file.Files.write(f.toPath(), text.getBytes("UTF-8"));
 	}
 
-	/** A file of the app's storage folder, as the app left it; null if there is none. */
+	/** A file of the app (folder: see file), as the app left it; null if there is none. */
 	public static String read(String name) throws Exception {
-		File f = new File(folder(), name);
+		File f = file(name);
 		return f.exists() ? new String(java.nio.file.Files.readAllBytes(f.toPath()), "UTF-8") : null;
+	}
+
+	/** The sign-in files (user, pass, user_list, token) are in the app's private files folder, the others in its storage folder. */
+	static File file(String name) {
+		return new File(name.matches("(user|pass|user_list|token)\\.txt") ? RuntimeEnvironment.getApplication().getFilesDir() : folder(), name);
 	}
 
 	/** The app's folder on the device's storage. */

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -80,7 +81,7 @@ public class StartTest {
 		assertTrue(phone.until(() -> phone.texts().contains("今日公告内容"), 10000));
 		phone.tap(R.id.an2);
 		File day = new File(Phone.folder(), "update.txt");
-		assertEquals(new java.text.SimpleDateFormat("dd").format(new java.util.Date()), new String(Files.readAllBytes(day.toPath()), "UTF-8"));
+		assertEquals(java.time.LocalDate.now().toString(), new String(Files.readAllBytes(day.toPath()), "UTF-8"));
 		assertTrue(phone.until(() -> phone.on(index.class), 20000));
 		Phone again = new Phone();
 		again.launch();
@@ -89,10 +90,33 @@ public class StartTest {
 	}
 
 	@Test
+	public void noticeHiddenOnThisDayLastMonthShowsAgain() throws Exception {
+		Backend.update("{\"update_ver\":\"4.75\",\"update_status\":1,\"notice_status\":1,\"notice_con\":\"今日公告内容\"}");
+		allowStorage();
+		phone.launch();
+		assertTrue(phone.until(() -> phone.texts().contains("今日公告内容"), 10000));
+		phone.tap(R.id.an2);
+		assertTrue(phone.until(() -> phone.on(index.class), 20000));
+		// the same choice, as made on this day of last month
+		java.time.LocalDate today = java.time.LocalDate.now();
+		Phone.save("update.txt", Phone.read("update.txt").replace(today.toString(), today.minusMonths(1).toString()));
+		Phone again = new Phone();
+		again.launch();
+		assertTrue(again.until(() -> again.texts().contains("今日公告内容"), 10000));
+	}
+
+	@Test
+	public void newerVersionWithAnotherStatusGoesOn() {
+		Backend.update("{\"update_ver\":\"4.80\",\"update_status\":0,\"notice_status\":0}");
+		phone.launch();
+		assertTrue(phone.until(() -> shown(R.id.kp3), 10000));
+	}
+
+	@Test
 	public void discoveryFindsTheBackendAndItsConfig() {
 		phone.startTo(index.class);
 		assertEquals(0, RuntimeEnvironment.getApplication().checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE));
-		assertEquals("http://api.appserver.example/", main.url);
+		assertEquals("https://api.appserver.example/", main.url);
 		assertEquals("#3F7FFF", main.color);
 		assertEquals("http://lzapi.appserver.example/lzapi?url=", main.lanzou_api);
 		assertEquals(0, main.grey);
@@ -130,11 +154,26 @@ public class StartTest {
 	}
 
 	@Test
+	public void denyingStorageClosesTheAppAndStopsWaiting() {
+		phone.grant = false;
+		Activity m = phone.launch();
+		assertTrue(phone.until(() -> shown(R.id.kp3), 10000));
+		phone.tap(R.id.kp3);
+		// the system's answer: the user denied
+		m.onRequestPermissionsResult(1, new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[] {PackageManager.PERMISSION_DENIED});
+		assertTrue(m.isFinishing());
+		// a grant coming later starts nothing
+		allowStorage();
+		phone.settle(5000);
+		assertFalse(phone.on(index.class));
+	}
+
+	@Test
 	public void savedTokenSignsIn() throws Exception {
 		Phone.signedIn("start_tok", "pw123456", "10001");
 		phone.launch();
 		assertTrue(phone.until(() -> phone.on(index.class), 20000));
-		String token = new String(Files.readAllBytes(new File(Phone.folder(), "token.txt").toPath()), "UTF-8");
+		String token = Phone.read("token.txt");
 		assertFalse(token.isEmpty());
 		// next start: the saved token is checked by getUser and accepted
 		Phone again = new Phone();
@@ -152,6 +191,6 @@ public class StartTest {
 		phone.launch();
 		assertTrue(phone.until(() -> phone.on(login.class), 20000));
 		assertTrue(Phone.toast().contains("错误"));
-		assertFalse(new File(Phone.folder(), "token.txt").exists());
+		assertNull(Phone.read("token.txt"));
 	}
 }

@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.graphics.Color;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.CookieSyncManager;
 import android.webkit.WebView;
@@ -165,7 +166,7 @@ public class VipTest {
 		type(shown(R.id.bjk1), text(shown(R.id.wb8)));
 		shown(R.id.kp3).performClick();
 		assertTrue(phone.until(() -> !phone.opened.isEmpty(), 15000));
-		assertTrue(phone.opened.get(0).getDataString().matches("http://api\\.appserver\\.example/index\\.php\\?c=api&m=pay&out_trade_no=[0-9]{20}"));
+		assertTrue(phone.opened.get(0).getDataString().matches("https://api\\.appserver\\.example/index\\.php\\?c=api&m=pay&out_trade_no=[0-9]{20}"));
 		assertTrue(phone.on(buy_vip.class));
 	}
 
@@ -198,7 +199,7 @@ public class VipTest {
 		phone.tap(R.id.kp10);
 		assertTrue(phone.until(() -> phone.on(my_complaint.class), 15000));
 		WebView page = phone.top().findViewById(R.id.llq1);
-		assertEquals("http://api.appserver.example/?c=opinion&m=edit", shadowOf(page).getLastLoadedUrl());
+		assertEquals("https://api.appserver.example/?c=opinion&m=edit", shadowOf(page).getLastLoadedUrl());
 		assertTrue(phone.load(page).contains("当前账号：vip_complain"));
 		assertTrue(phone.until(() -> rows() != null && rows().getChildCount() == 1, 15000));
 		assertEquals("填入订单号", text(rows().getChildAt(0).findViewById(R.id.wb14)));
@@ -213,6 +214,30 @@ public class VipTest {
 		my(R.id.kp5).performClick();
 		assertTrue(phone.until(() -> rows() != null && rows().getChildCount() == 1, 15000));
 		assertEquals("投诉该订单", text(rows().getChildAt(0).findViewById(R.id.wb14)));
+	}
+
+	@Test
+	public void aVolumeKeyLeavesTheComplaintPageOpen() throws Exception {
+		openVip("vip_volume");
+		phone.tap(R.id.kp10);
+		assertTrue(phone.until(() -> phone.on(my_complaint.class), 15000));
+		phone.top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+		phone.settle(200);
+		assertTrue(phone.on(my_complaint.class));
+	}
+
+	@Test
+	public void serviceSheetOpensWhenTheMyPagesConfigRequestFailed() throws Exception {
+		phone.launch();
+		assertTrue(phone.until(() -> shown(R.id.kp3) != null, 15000));
+		Object url = main.url;
+		main.url = "https://nowhere.example/"; // offline while the pages open
+		phone.tap(R.id.kp3);
+		assertTrue(phone.until(() -> phone.on(index.class), 15000));
+		phone.settle(1000);
+		main.url = url;
+		my(R.id.kp6).performClick();
+		assertTrue(phone.until(() -> "10001".equals(text(shown(R.id.wb12))), 15000));
 	}
 
 	@Test
