@@ -376,7 +376,7 @@ public class main extends iActivity {
 							if (!zf.dy(data, "")) {
 								zf$json json = zf.json(data);
 								final JSONObject json_ = json.json;
-								final int state = Integer.parseInt(String.valueOf((json.hq(json_, "status"))));
+								final int state = zf.dy(json.hq(json_, "status"), null) ? 0 : Integer.parseInt(String.valueOf((json.hq(json_, "status"))));
 								final Object message = json.hq(json_, "message");
 								if (zf.cz(data, "效") || zf.cz(json_, "错误") || zf.cz(json_, "不存在")) {
 									gj.jmxc(new Runnable() {

@@ -280,7 +280,7 @@ public class HomeTest {
 		assertTrue(phone.until(() -> phone.on(app_sns_class.class), 10000));
 		assertEquals("1", extra(phone.top(), "class_id"));
 		assertEquals("实用工具", extra(phone.top(), "class_title"));
-		assertEquals("http://api.appserver.example/public/app/icon/type_tools.png", extra(phone.top(), "img"));
+		assertEquals("https://api.appserver.example/public/app/icon/type_tools.png", extra(phone.top(), "img"));
 		phone.top().finish();
 		assertEquals("免费", text(waitRow(home, R.id.v7lb5, 0), R.id.wb9));
 		assertEquals("VIP", text(waitRow(home, R.id.v7lb5, 3), R.id.wb9));
