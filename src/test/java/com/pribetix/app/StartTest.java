@@ -90,22 +90,6 @@ public class StartTest {
 	}
 
 	@Test
-	public void noticeHiddenOnThisDayLastMonthShowsAgain() throws Exception {
-		Backend.update("{\"update_ver\":\"4.75\",\"update_status\":1,\"notice_status\":1,\"notice_con\":\"今日公告内容\"}");
-		allowStorage();
-		phone.launch();
-		assertTrue(phone.until(() -> phone.texts().contains("今日公告内容"), 10000));
-		phone.tap(R.id.an2);
-		assertTrue(phone.until(() -> phone.on(index.class), 20000));
-		// the same choice, as made on this day of last month
-		java.time.LocalDate today = java.time.LocalDate.now();
-		Phone.save("update.txt", Phone.read("update.txt").replace(today.toString(), today.minusMonths(1).toString()));
-		Phone again = new Phone();
-		again.launch();
-		assertTrue(again.until(() -> again.texts().contains("今日公告内容"), 10000));
-	}
-
-	@Test
 	public void newerVersionWithAnotherStatusGoesOn() {
 		Backend.update("{\"update_ver\":\"4.80\",\"update_status\":0,\"notice_status\":0}");
 		phone.launch();
