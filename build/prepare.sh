@@ -19,9 +19,7 @@ extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay --extra-packages "$extra" -J "$t/generated-sources/r" \
   -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" -A src/main/assets \
   -I /usr/share/android-framework-res/framework-res.apk -F "$t/resources.ap_"
-# made again when missing or made before the backend host was served over https
-if ! keytool -list -v -keystore "$t/standin.p12" -storepass standin 2>/dev/null | grep -q "DNSName: api.appserver.example"; then
-  rm -f "$t/standin.p12"
+if [ ! -f "$t/standin.p12" ]; then
   keytool -genkeypair -keystore "$t/standin.p12" -storetype PKCS12 -storepass standin -keypass standin \
     -alias standin -keyalg RSA -keysize 2048 -validity 3650 -dname CN=standin \
     -ext SAN=dns:api.appserver.example,dns:www.lanzoui.com,dns:fx6.lanzoui.com,dns:lanzoux.com,dns:static.woozooo.com,dns:v1.hitokoto.cn,dns:localhost \
