@@ -297,12 +297,7 @@ public class AccountTest {
 	@Test
 	public void qqQrLoginShowsTheScannerThenEnters() throws Exception {
 		Phone.register("acc_j44", "pw44", "7044001");
-		View my = myPage();
-		click(my, R.id.kp9);
-		phone.until(() -> phone.on(login.class), 3000);
-		phone.tap(R.id.tx2);
-		assertTrue(phone.until(() -> phone.on(qq_qrcode.class) && ((ImageView) phone.top().findViewById(R.id.tx4)).getDrawable() != null, 10000));
-		View screen = phone.top().getWindow().getDecorView();
+		View screen = qrScreen();
 		assertEquals("Pribetix 申请使用", text(screen, R.id.wb2));
 		phone.settle(1500);
 		assertFalse(screen.findViewById(R.id.kp3).isShown());
