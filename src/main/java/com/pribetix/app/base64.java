@@ -10,11 +10,11 @@ public class base64 extends iClass {
     public final base64 类 = this;
 
     /**
-     * When z is true the text is encoded, and when it is false it is decoded. Flag 0 is
-     * Base64.DEFAULT, which adds line breaks.
+     * When encode is true the text is encoded, and when it is false it is decoded.
+     * Base64.DEFAULT adds line breaks.
      */
-    public String base64(String str, boolean z) {
-        return !z ? new String(Base64.decode(str.getBytes(), 0)) : Base64.encodeToString(str.getBytes(), 0);
+    public String base64(String text, boolean encode) {
+        return !encode ? new String(Base64.decode(text.getBytes(), Base64.DEFAULT)) : Base64.encodeToString(text.getBytes(), Base64.DEFAULT);
     }
 
     public base64(AppInfo appInfo) {
