@@ -39,16 +39,16 @@ public class main extends iActivity {
 	
 	private TextWatcher wb3TextWatcher = new TextWatcher() {
 			@Override
-			public void afterTextChanged(Editable view) {
-				afterWb3TextChanged(view);
+			public void afterTextChanged(Editable s) {
+				afterWb3TextChanged(s);
 			}
 			@Override
-			public void onTextChanged(CharSequence view, int start, int before, int count) {
-				onWb3TextChanged(view, start, before, count);
+			public void onTextChanged(CharSequence s, int start, int before, int count) {
+				onWb3TextChanged(s, start, before, count);
 			}
 			@Override
-			public void beforeTextChanged(CharSequence view, int start, int count, int after) {
-				beforeWb3TextChanged(view, start, count, after);
+			public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+				beforeWb3TextChanged(s, start, count, after);
 			}
 		};
 		
@@ -613,7 +613,7 @@ public class main extends iActivity {
 	public void __layoutIsLoaded(Activity activity, View view) {
 		e = View.inflate(lei, R.layout.update, null);
 	}
-	private void afterWb3TextChanged(Editable view) {
+	private void afterWb3TextChanged(Editable s) {
 		final String url2 = main_wb3.zf();
 		if (!zf.dy(url2,"")) {
 			final ImageView tx1 = ((tx) st.tx(R.id.tx1)).st;
@@ -651,7 +651,7 @@ public class main extends iActivity {
 				});
 			}
 		}
-	private void onWb3TextChanged(CharSequence view, int start, int before, int count) {}
+	private void onWb3TextChanged(CharSequence s, int start, int before, int count) {}
 	private void beforeWb3TextChanged(CharSequence s, int start, int count, int after) {}
 
 	private void _$_viewAutomaticSettingEvent() {
