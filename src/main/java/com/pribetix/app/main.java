@@ -27,7 +27,6 @@ import i.runlibrary.app.v.an;
 import i.runlibrary.app.v.kp;
 import i.runlibrary.app.v.tx;
 import i.runlibrary.app.v.wb;
-import i.runlibrary.app.v.xxbj;
 import i.runlibrary.app.wj;
 import i.runlibrary.app.zf$json;
 
@@ -262,7 +261,7 @@ public class main extends iActivity {
 	}
 
 	public void img() {
-		final ImageView tx1 = ((tx) st.tx(R.id.tx1)).st;
+		final ImageView tx1 = st.tx(R.id.tx1).st;
 		final tx tx1s = st.tx(R.id.tx1);
         gj.xc(new Thread() {
 			@Override
@@ -278,7 +277,7 @@ public class main extends iActivity {
 						public void run() {
 							Glide.with(main.this) .load(image).into(tx1);
 							if (!zf.dy(url, "")) {
-								((tx) tx1s).sj.dj(new View.OnClickListener() {
+								tx1s.sj.dj(new View.OnClickListener() {
 										@Override
 										public void onClick(View view) {
 											wl.fw(url);
@@ -462,7 +461,7 @@ public class main extends iActivity {
 			bottomSheetDialog.show();
 			bottomSheetDialog.setCancelable(false);
 			bottomSheetDialog.getWindow().findViewById(R.id.design_bottom_sheet).setBackgroundResource(android.R.color.transparent);	
-			final LinearLayout liner =((xxbj) st.xxbj(bottomdialog,R.id.xxbj1)).st;
+			final LinearLayout liner =st.xxbj(bottomdialog,R.id.xxbj1).st;
 			GradientDrawable gradientDrawable = new GradientDrawable();
 			gradientDrawable.setShape(GradientDrawable.RECTANGLE);
 			gradientDrawable.setCornerRadii(new float[] { 50, 50, 50, 50, 0, 0, 0, 0, });
@@ -616,7 +615,7 @@ public class main extends iActivity {
 	private void afterWb3TextChanged(Editable s) {
 		final String url2 = main_wb3.zf();
 		if (!zf.dy(url2,"")) {
-			final ImageView tx1 = ((tx) st.tx(R.id.tx1)).st;
+			final ImageView tx1 = st.tx(R.id.tx1).st;
 			final tx tx1s = st.tx(R.id.tx1);
 			gj.xc(new Thread() {
 					@Override
@@ -636,7 +635,7 @@ public class main extends iActivity {
 									public void run() {
 										Glide.with(main.this).load(image).into(tx1);
 										if (!zf.dy(img_url, "")) {
-											((tx) tx1s).sj.dj(new View.OnClickListener() {
+											tx1s.sj.dj(new View.OnClickListener() {
 													@Override
 													public void onClick(View view) {
 														wl.fw(img_url);
