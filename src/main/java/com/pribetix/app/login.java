@@ -144,10 +144,10 @@ public class login extends iActivity
 
 				zf$json jsonx = zf.json(wz);
 
-				final Object dataArray = jsonx.hq(jsonx.json, "data");
+				final Object data = jsonx.hq(jsonx.json, "data");
 
-				final Object qq = jsonx.hq(dataArray, "qq");
-				final Object kefu_url = jsonx.hq(dataArray, "kefu_url");
+				final Object qq = jsonx.hq(data, "qq");
+				final Object kefu_url = jsonx.hq(data, "kefu_url");
 	
 				gj.jmxc(new Runnable()
 				{
