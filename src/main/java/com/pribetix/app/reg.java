@@ -66,10 +66,10 @@ public class reg extends iActivity {
                 a.dismiss();
             }
         });
-        final wb wb1 = st.wb(b, R.id.wb12);
-        wb1.zfys(index.color);
-        final wb wb3 = st.wb(b, R.id.wb15);
-        final wb wb4 = st.wb(b, R.id.wb16);
+        final wb wb12 = st.wb(b, R.id.wb12);
+        wb12.zfys(index.color);
+        final wb wb15 = st.wb(b, R.id.wb15);
+        final wb wb16 = st.wb(b, R.id.wb16);
         gj.xc(new Thread() {
             @Override
             public void run() {
@@ -83,10 +83,10 @@ public class reg extends iActivity {
                         @Override
                         public void run() {
                             if(zf.dy(qq,"")) {
-                                wb1.zf("客服有点懒，还没有留下QQ ~");
+                                wb12.zf("客服有点懒，还没有留下QQ ~");
                             } else {
-                                wb1.zf(qq);
-                                wb3.sj.dj(new OnClickListener(){
+                                wb12.zf(qq);
+                                wb15.sj.dj(new OnClickListener(){
                                         @Override
                                         public void onClick(View p1) {
                                             a.dismiss();
@@ -94,7 +94,7 @@ public class reg extends iActivity {
                                         }
                                     });
                             }
-                            wb4.sj.dj(new OnClickListener(){
+                            wb16.sj.dj(new OnClickListener(){
                                     @Override
                                     public void onClick(View p1) {
                                         if(zf.dy(url,"")) {
