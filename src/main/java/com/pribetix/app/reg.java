@@ -75,9 +75,9 @@ public class reg extends iActivity {
             public void run() {
                 String data = wl.hq(main.url+"index.php?c=api&m=getApi","utf-8");
                 zf$json json = zf.json(data);
-                Object arr2 = json.hq(json.json,"data");
-                final Object qq = json.hq(arr2,"qq");
-                final Object url = json.hq(arr2,"kefu_url");
+                Object apiData = json.hq(json.json,"data");
+                final Object qq = json.hq(apiData,"qq");
+                final Object url = json.hq(apiData,"kefu_url");
                 gj.jmxc(new Runnable(){
 
                         @Override
@@ -127,14 +127,14 @@ public class reg extends iActivity {
                         //调用clearUser接口
                         String data1=wl.hq(main.url+"index.php?c=api&m=clearUser&username="+reg.this.user);
                         gj.sc(data1);
-                        final Object arr=json.hq(json1,"data");
+                        final Object token=json.hq(json1,"data");
                         gj.jmxc(new Runnable() {
                                 @Override
                                 public void run() {
                                     gj.ts("登录成功");
                                     wj.xrwb(main.private_file+"user.txt",user);
                                     wj.xrwb(main.private_file+"pass.txt",pass);
-                                    wj.xrwb(main.private_file+"token.txt", arr);
+                                    wj.xrwb(main.private_file+"token.txt", token);
                                     gj.tz("index");
                                     gj.gb();
                                 }
