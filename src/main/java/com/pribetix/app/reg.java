@@ -226,21 +226,21 @@ public class reg extends iActivity {
             }
 
         };
-    private OnClickListener avatarClickListener = new OnClickListener() {
+    private OnClickListener backClickListener = new OnClickListener() {
             @Override
             public void onClick(View p1) {
-                onAvatarClick(p1);
+                onBackClick(p1);
             }
         };
-    private void onAvatarClick(View btn) {
+    private void onBackClick(View btn) {
         gj.gb();
     }
 
     private void afterQqChanged(Editable s) {
         ImageView tx2 = st.tx(R.id.tx2).st;
-        String data = st.bjk(R.id.bjk3).zf();
-        if (!zf.dy(data, "")) {//非空
-            String url = "http://q1.qlogo.cn/g?b=qq&nk=" + data + "&s=100";
+        String qq = st.bjk(R.id.bjk3).zf();
+        if (!zf.dy(qq, "")) {//非空
+            String url = "http://q1.qlogo.cn/g?b=qq&nk=" + qq + "&s=100";
             Glide.with(this).load(url).into(tx2);
         } else {
             st.tx(R.id.tx2).tx(R.mipmap.default_user_img);
@@ -698,7 +698,7 @@ public class reg extends iActivity {
     @Override
     public void _$_viewAutomaticSettingEvent(Activity activity, View viewGroup) {
         // Click Event
-        ((ImageView)findViewById(activity, viewGroup, R.id.tx1)).setOnClickListener(avatarClickListener);
+        ((ImageView)findViewById(activity, viewGroup, R.id.tx1)).setOnClickListener(backClickListener);
         // TextChanged Event
         ((EditText)findViewById(activity, viewGroup, R.id.bjk3)).addTextChangedListener(qqTextWatcher);
         // Click Event
