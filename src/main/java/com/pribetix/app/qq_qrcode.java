@@ -11,7 +11,6 @@ import android.view.View;
 
 import com.bumptech.glide.Glide;
 
-import i.runlibrary.app.v.tx;
 import i.runlibrary.app.zf;
 import i.runlibrary.app.zf$json;
 
@@ -116,7 +115,7 @@ public class qq_qrcode extends i.app.iActivity
 			Bitmap bmp=BitmapFactory.decodeByteArray(bitmapArray, 0, bitmapArray.length);
 
 			//显示二维码
-			((tx)st.tx(R.id.tx4)).st.setImageBitmap(bmp);
+			st.tx(R.id.tx4).st.setImageBitmap(bmp);
 			st.tx(R.id.tx4).gkb(true);
 
 			//启动阻塞线程判断是否扫码成功
@@ -165,7 +164,7 @@ public class qq_qrcode extends i.app.iActivity
 
 									Glide.with(qq_qrcode.this)
 										.load(qq_pic)
-										.into(((tx)st.tx(R.id.tx2)).st);
+										.into(st.tx(R.id.tx2).st);
 
 									st.wb(R.id.wb5).zf(nick);
 								}

@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 
 import i.runlibrary.app.v.kp;
-import i.runlibrary.app.v.tx;
 import i.runlibrary.app.zf;
 import i.runlibrary.app.zf$json;
 
@@ -40,7 +39,7 @@ public class retrieve_pass_email extends i.app.iActivity
 
 		String color=String.valueOf(index.color);
 
-		((tx)st.tx(R.id.tx1)).st.setColorFilter(Color.parseColor(color));
+		st.tx(R.id.tx1).st.setColorFilter(Color.parseColor(color));
 
 		kp kp=st.kp(R.id.kp3);
 
@@ -58,7 +57,7 @@ public class retrieve_pass_email extends i.app.iActivity
 
 	private void afterQqNumberChanged(Editable editable)
 	{
-		ImageView tx=((tx)st.tx(R.id.tx2)).st;
+		ImageView tx=st.tx(R.id.tx2).st;
 
 
 		String qq=st.bjk(R.id.bjk2).zf();

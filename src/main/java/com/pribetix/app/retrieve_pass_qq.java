@@ -10,7 +10,6 @@ import android.widget.ImageView;
 
 import i.app.iActivity;
 import i.runlibrary.app.v.llq;
-import i.runlibrary.app.v.tx;
 
 public class retrieve_pass_qq extends iActivity {
 
@@ -34,7 +33,7 @@ public class retrieve_pass_qq extends iActivity {
 		st.wb(R.id.wb3).zfys(index.color);
 
 		String tintColor = String.valueOf(index.color);
-		ImageView img = ((tx) st.tx(R.id.tx1)).st;
+		ImageView img = st.tx(R.id.tx1).st;
 		img.setColorFilter(Color.parseColor(tintColor));
 
 		llq wv = st.llq(R.id.llq1);
