@@ -98,22 +98,16 @@ public class retrieve_pass_email extends i.app.iActivity
 			// number itself is not validated.
 			String email=qq+"@qq.com";
 
-			final String json;
-
 			String url=main.url+"index.php?c=register&m=forget";
 
 			String[] value={
 				"email="+email
 			};
 
-			// The name json actually holds the request URL. It is final so the thread below can
-			// capture it.
-			json=url;
-
 			gj.xc(new Thread(){
 					public void run(){
 						//请求
-						final String rs=wl.hq(json,value,"utf-8");
+						final String rs=wl.hq(url,value,"utf-8");
 						gj.sc(rs);
 
 						zf$json js=zf.json(rs);
