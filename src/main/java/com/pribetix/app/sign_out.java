@@ -43,9 +43,9 @@ public class sign_out extends iActivity {
 		ImageView img = ((tx) st.tx(R.id.tx1)).st;
 		img.setColorFilter(Color.parseColor(tintColor));
 
-		kp kp_1 = st.kp(R.id.kp2);
-		kp_1.kpbjys(index.color);
-		kp_1.bwxgys("#F5F5F5");
+		kp kp_2 = st.kp(R.id.kp2);
+		kp_2.kpbjys(index.color);
+		kp_2.bwxgys("#F5F5F5");
 
 		out_lb = st.v7lb(R.id.v7lb1);
 		out_spq = out_lb.v7lbspq(sign_out_list.class, R.layout.sign_out_list);
@@ -59,8 +59,8 @@ public class sign_out extends iActivity {
 				for (String res : uaa) {
 					String user = zf.qc(res, "账号[", "]");
 					String pass = zf.qc(res, "密码[", "]");
-					String gj = wl.hq(main.url + "index.php?c=api&m=getEmailById&username=" + user, "utf-8");
-					zf$json json = zf.json(gj);
+					String reply = wl.hq(main.url + "index.php?c=api&m=getEmailById&username=" + user, "utf-8");
+					zf$json json = zf.json(reply);
 					Object email = json.hq(json.json, "data");
 					int[] ids = new int[]{R.id.wb1, R.id.wb2, R.id.wb4};
 					Object[] value = new Object[]{"账号：" + user, "密码：" + pass, email};
@@ -99,8 +99,8 @@ public class sign_out extends iActivity {
 				for (String res : uaa) {
 					String user = zf.qc(res, "账号[", "]");
 					String pass = zf.qc(res, "密码[", "]");
-					String gj = wl.hq(main.url + "index.php?c=api&m=getEmailById&username=" + user, "utf-8");
-					zf$json json = zf.json(gj);
+					String reply = wl.hq(main.url + "index.php?c=api&m=getEmailById&username=" + user, "utf-8");
+					zf$json json = zf.json(reply);
 					Object email = json.hq(json.json, "data");
 					int[] ids = new int[]{R.id.wb1, R.id.wb2, R.id.wb4};
 					Object[] value = new Object[]{"账号：" + user, "密码：" + pass, email};
@@ -137,19 +137,19 @@ public class sign_out extends iActivity {
 					public void run() {
 						if (zf.cz(message, "成功")) {
 							gj.ts(message);
-							String tok = main.private_file + "token.txt";
-							String pros = main.private_file + "user.txt";
-							String pass = main.private_file + "pass.txt";
-							String user = wj.dqwb(pros);
-							String pas = wj.dqwb(pass);
+							String file_token = main.private_file + "token.txt";
+							String file_user = main.private_file + "user.txt";
+							String file_pass = main.private_file + "pass.txt";
+							String user = wj.dqwb(file_user);
+							String pass = wj.dqwb(file_pass);
 							String list = main.private_file + "user_list.txt";
 							String wd = wj.dqwb(list);
-							String str = "#账号[" + user + "]密码[" + pas + "]";
-							String o = zf.th(wd, str, "");
-							wj.xrwb(list,o);
-							wj.sc(tok);
-							wj.sc(pros);
-							wj.sc(pass);
+							String entry = "#账号[" + user + "]密码[" + pass + "]";
+							String remaining = zf.th(wd, entry, "");
+							wj.xrwb(list,remaining);
+							wj.sc(file_token);
+							wj.sc(file_user);
+							wj.sc(file_pass);
 							gj.gb();
 							gj.xszm();
 						}else{
@@ -167,11 +167,11 @@ public class sign_out extends iActivity {
 	}
 
 	private void $_onClick_e943ebd71e(View _view) {
-		final BottomSheetDialog xc = new BottomSheetDialog(lei);
-		View inflate = xc.getLayoutInflater().inflate(R.layout.retrieve_cancellation, null);
-		xc.setContentView(inflate);
-		xc.show();
-		(xc.getWindow().findViewById(R.id.design_bottom_sheet)).setBackgroundResource(android.R.color.transparent);
+		final BottomSheetDialog dialog = new BottomSheetDialog(lei);
+		View inflate = dialog.getLayoutInflater().inflate(R.layout.retrieve_cancellation, null);
+		dialog.setContentView(inflate);
+		dialog.show();
+		(dialog.getWindow().findViewById(R.id.design_bottom_sheet)).setBackgroundResource(android.R.color.transparent);
 		LinearLayout xxbj_1 = ((xxbj) st.xxbj(inflate, R.id.xxbj1)).st;
 		GradientDrawable xxbj_1bg = new GradientDrawable();
 		xxbj_1bg.setShape(GradientDrawable.RECTANGLE);
@@ -183,8 +183,8 @@ public class sign_out extends iActivity {
 	    st.wb(inflate, R.id.wb6).zfys(index.color);
 		st.wb(inflate, R.id.wb7).zfys(index.color);
 
-		String proceeds = main.private_file+"user.txt";
-		String user=wj.dqwb(proceeds);
+		String file_user = main.private_file+"user.txt";
+		String user=wj.dqwb(file_user);
 		st.wb(inflate, R.id.wb1).zf("确定要注销账号："+user+" 吗 ？\n注销后您的账号和会员将不存在\n若要切换账号返回添加账号即可");
 
 		kp cancel = st.kp(inflate, R.id.kp2);
@@ -193,14 +193,14 @@ public class sign_out extends iActivity {
 		true_cancel.sj.dj(new View.OnClickListener() {
 			@Override
 			public void onClick(View p1) {
-				xc.dismiss();
+				dialog.dismiss();
 				cancellation();
 			}
 		});
 		cancel.sj.dj(new View.OnClickListener() {
 			@Override
 			public void onClick(View p1) {
-				xc.dismiss();
+				dialog.dismiss();
 			}
 		});
 	}
