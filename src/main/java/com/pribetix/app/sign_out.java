@@ -14,10 +14,7 @@ import android.widget.TextView;
 
 import i.app.iActivity;
 import i.runlibrary.app.v.kp;
-import i.runlibrary.app.v.tx;
 import i.runlibrary.app.v.v7lb;
-import i.runlibrary.app.v.v7lb;
-import i.runlibrary.app.v.xxbj;
 import i.runlibrary.app.zf$json;
 
 public class sign_out extends iActivity {
@@ -40,7 +37,7 @@ public class sign_out extends iActivity {
 		st.wb(R.id.wb4).zfys(index.color);
 
 		String tintColor = String.valueOf(index.color);
-		ImageView img = ((tx) st.tx(R.id.tx1)).st;
+		ImageView img = st.tx(R.id.tx1).st;
 		img.setColorFilter(Color.parseColor(tintColor));
 
 		kp kp_2 = st.kp(R.id.kp2);
@@ -79,7 +76,7 @@ public class sign_out extends iActivity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if (keyCode == event.KEYCODE_BACK) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			gj.gb();
 		}
 		return false;
@@ -172,7 +169,7 @@ public class sign_out extends iActivity {
 		dialog.setContentView(inflate);
 		dialog.show();
 		(dialog.getWindow().findViewById(R.id.design_bottom_sheet)).setBackgroundResource(android.R.color.transparent);
-		LinearLayout xxbj_1 = ((xxbj) st.xxbj(inflate, R.id.xxbj1)).st;
+		LinearLayout xxbj_1 = st.xxbj(inflate, R.id.xxbj1).st;
 		GradientDrawable xxbj_1bg = new GradientDrawable();
 		xxbj_1bg.setShape(GradientDrawable.RECTANGLE);
 		xxbj_1bg.setCornerRadii(new float[]{50,50,50,50,0,0,0,0});
