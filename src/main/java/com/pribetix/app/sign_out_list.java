@@ -30,14 +30,14 @@ public class sign_out_list extends iActivity {
 
 	@Override
 	public void __layoutIsLoaded(Activity activity, View parent) {
-		kp kp_2 = st.kp(parent, R.id.kp3);
-		kp_2.bwxgys("#F5F5F5");
-		String proceeds = main.private_file+"user.txt";
-		String user=wj.dqwb(proceeds);
+		kp kp_3 = st.kp(parent, R.id.kp3);
+		kp_3.bwxgys("#F5F5F5");
+		String file_user = main.private_file+"user.txt";
+		String user=wj.dqwb(file_user);
 		String pro=st.wb(parent, R.id.wb1).zf();
-		String str=zf.qc(pro,"账号：",null);
+		String account=zf.qc(pro,"账号：",null);
 		wb wb_3 = st.wb(parent, R.id.wb3);
-		if(zf.dy(str,user)){
+		if(zf.dy(account,user)){
 			st.kp(parent, R.id.kp2).kpbjys("#FAFAFA");
 			wb_3.zfys("#00CCFF");
 			wb_3.zf("√");
@@ -49,11 +49,11 @@ public class sign_out_list extends iActivity {
 		String img_account = st.wb(parent, R.id.wb4).zf();
 		if(!zf.dy(img_account,null)){
 		if(zf.cz(img_account,"@qq.com")){
-			String tx="@qq.com";
-			String account="&s=100";
-			String qq=zf.qc(img_account,null,tx);
+			String suffix="@qq.com";
+			String size="&s=100";
+			String qq=zf.qc(img_account,null,suffix);
 			String qq_url="http://q1.qlogo.cn/g?b=qq&nk=";
-			final String url=qq_url+qq+account;
+			final String url=qq_url+qq+size;
 			ImageView tx1= (ImageView) findViewById(activity, parent, R.id.tx1);
 			Glide.with(activity).load(url).into(tx1);
 		}
@@ -61,17 +61,17 @@ public class sign_out_list extends iActivity {
 	}
 
 	private void $_onClick_i4746b35274(View _view) {
-		String proceeds = main.private_file+"user.txt";
-		String user=wj.dqwb(proceeds);
+		String file_user = main.private_file+"user.txt";
+		String user=wj.dqwb(file_user);
 		sj$lb sj_2 = sj.lb(_view);
-		Object wb_5 = sj_2.lbcfsj(R.id.wb1);
-		String pro=zf.qc(wb_5,"账号：",null);
+		Object wb_1 = sj_2.lbcfsj(R.id.wb1);
+		String pro=zf.qc(wb_1,"账号：",null);
 		if(zf.dy(pro,user)){
 			gj.ts("无法删除正在登录的账号！");
 		}else{
-			String account = zf.qc(wb_5,"账号：",null);
-			Object wb_10 = sj_2.lbcfsj(R.id.wb2);
-			String str="#账号["+account+"]"+"密码["+zf.qc(wb_10,"密码：",null)+"]\n";
+			String account = zf.qc(wb_1,"账号：",null);
+			Object wb_2 = sj_2.lbcfsj(R.id.wb2);
+			String str="#账号["+account+"]"+"密码["+zf.qc(wb_2,"密码：",null)+"]\n";
 			String s="user_list.txt";
 			String wd = main.private_file + s;
 			String trr=wj.dqwb(wd);
@@ -105,21 +105,21 @@ public class sign_out_list extends iActivity {
 	}
 
 	private void $_onClick_d70d738137(View _view) {
-		String proceeds = main.private_file+"user.txt";
-		String user=wj.dqwb(proceeds);
+		String file_user = main.private_file+"user.txt";
+		String user=wj.dqwb(file_user);
 		sj$lb sj_5 = sj.lb(_view);
-		Object wb_7 = sj_5.lbcfsj(R.id.wb1);
-		String pro=zf.qc(wb_7,"账号：",null);
+		Object wb1_text = sj_5.lbcfsj(R.id.wb1);
+		String pro=zf.qc(wb1_text,"账号：",null);
 		if(zf.dy(pro,user)){
 			gj.ts("你已登录该账号！");
 		}else{
 			sj$lb sj_1 = sj.lb(_view);
 			Object wb_1 = sj_1.lbcfsj(R.id.wb1);
 			Object wb_2 = sj_1.lbcfsj(R.id.wb2);
-			String str=zf.qc(wb_1,"账号：",null);
-			String str1=zf.qc(wb_2,"密码：",null);
-			wj.xrwb(main.private_file+"user.txt",str);
-			wj.xrwb(main.private_file+"pass.txt",str1);
+			String account=zf.qc(wb_1,"账号：",null);
+			String password=zf.qc(wb_2,"密码：",null);
+			wj.xrwb(main.private_file+"user.txt",account);
+			wj.xrwb(main.private_file+"pass.txt",password);
 			wj.sc(main.private_file+"token.txt");
 			gj.tz("main");
 			gj.gb();
