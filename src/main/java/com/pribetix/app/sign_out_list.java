@@ -71,11 +71,10 @@ public class sign_out_list extends iActivity {
 		}else{
 			String account = zf.qc(wb_1,"账号：",null);
 			Object wb_2 = sj_2.lbcfsj(R.id.wb2);
-			String str="#账号["+account+"]"+"密码["+zf.qc(wb_2,"密码：",null)+"]\n";
-			String s="user_list.txt";
-			String wd = main.private_file + s;
+			String entry="#账号["+account+"]"+"密码["+zf.qc(wb_2,"密码：",null)+"]\n";
+			String wd = main.private_file + "user_list.txt";
 			String trr=wj.dqwb(wd);
-			trr=zf.th(trr,str,"");
+			trr=zf.th(trr,entry,"");
 			  wj.xrwb(main.private_file + "user_list.txt",trr);
 			final v7lb.UserAdapter spq = st.v7lb(R.id.v7lb1).v7lbspq(sign_out_list.class, R.layout.sign_out_list);
 			Thread th = new Thread() {
