@@ -255,8 +255,8 @@ public class sign_out_register extends iActivity {
 	
 	private TextWatcher qqTextWatcher = new TextWatcher() {
 		@Override
-		public void afterTextChanged(Editable Editable) {
-			QQ改变(Editable);
+		public void afterTextChanged(Editable editable) {
+			QQ改变(editable);
 		}
 
 		@Override
@@ -273,19 +273,19 @@ public class sign_out_register extends iActivity {
 
 	};
 
-	private View.OnClickListener avatarClickListener = new View.OnClickListener() {
+	private View.OnClickListener backClickListener = new View.OnClickListener() {
 		@Override
 		public void onClick(View view) {
-			头像点击(view);
+			返回点击(view);
 		}
 	};
 
-	private void 头像点击(View view) {
+	private void 返回点击(View view) {
 		gj.gb();
 	}
 
 
-	private void QQ改变(Editable Editable) {
+	private void QQ改变(Editable editable) {
 		// Show the QQ avatar for the entered number, or the default image when empty
 		ImageView imageView = ((tx) st.tx(R.id.tx2)).st;
 		String qq = st.bjk(R.id.bjk3).zf();
@@ -808,7 +808,7 @@ public class sign_out_register extends iActivity {
 	}
 	@Override
 	public void _$_viewAutomaticSettingEvent(final Activity activity,View view) {
-		((ImageView) findViewById(activity,view,R.id.tx1)).setOnClickListener(avatarClickListener);
+		((ImageView) findViewById(activity,view,R.id.tx1)).setOnClickListener(backClickListener);
 		((EditText) findViewById(activity,view,R.id.bjk3)).addTextChangedListener(qqTextWatcher);
 		((LinearLayout) findViewById(activity,view,R.id.xxbj5)).setOnClickListener(registerClickListener);
 		__layoutIsLoaded(activity,view);
