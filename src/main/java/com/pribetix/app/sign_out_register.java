@@ -17,7 +17,6 @@ import com.bumptech.glide.Glide;
 
 import i.app.iActivity;
 import i.runlibrary.app.v.kp;
-import i.runlibrary.app.v.tx;
 import i.runlibrary.app.v.xxbj;
 import i.runlibrary.app.zf$json;
 
@@ -287,7 +286,7 @@ public class sign_out_register extends iActivity {
 
 	private void QQ改变(Editable editable) {
 		// Show the QQ avatar for the entered number, or the default image when empty
-		ImageView imageView = ((tx) st.tx(R.id.tx2)).st;
+		ImageView imageView = st.tx(R.id.tx2).st;
 		String qq = st.bjk(R.id.bjk3).zf();
 		if(!zf.dy(qq,"")){
 		String url="http://q1.qlogo.cn/g?b=qq&nk="+qq+"&s=100";
