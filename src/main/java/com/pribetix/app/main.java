@@ -27,7 +27,6 @@ import i.runlibrary.app.v.an;
 import i.runlibrary.app.v.kp;
 import i.runlibrary.app.v.tx;
 import i.runlibrary.app.v.wb;
-import i.runlibrary.app.v.xxbj;
 import i.runlibrary.app.wj;
 import i.runlibrary.app.zf$json;
 
@@ -39,16 +38,16 @@ public class main extends iActivity {
 	
 	private TextWatcher wb3TextWatcher = new TextWatcher() {
 			@Override
-			public void afterTextChanged(Editable view) {
-				afterWb3TextChanged(view);
+			public void afterTextChanged(Editable s) {
+				afterWb3TextChanged(s);
 			}
 			@Override
-			public void onTextChanged(CharSequence view, int start, int before, int count) {
-				onWb3TextChanged(view, start, before, count);
+			public void onTextChanged(CharSequence s, int start, int before, int count) {
+				onWb3TextChanged(s, start, before, count);
 			}
 			@Override
-			public void beforeTextChanged(CharSequence view, int start, int count, int after) {
-				beforeWb3TextChanged(view, start, count, after);
+			public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+				beforeWb3TextChanged(s, start, count, after);
 			}
 		};
 		
@@ -262,7 +261,7 @@ public class main extends iActivity {
 	}
 
 	public void img() {
-		final ImageView tx1 = ((tx) st.tx(R.id.tx1)).st;
+		final ImageView tx1 = st.tx(R.id.tx1).st;
 		final tx tx1s = st.tx(R.id.tx1);
         gj.xc(new Thread() {
 			@Override
@@ -278,7 +277,7 @@ public class main extends iActivity {
 						public void run() {
 							Glide.with(main.this) .load(image).into(tx1);
 							if (!zf.dy(url, "")) {
-								((tx) tx1s).sj.dj(new View.OnClickListener() {
+								tx1s.sj.dj(new View.OnClickListener() {
 										@Override
 										public void onClick(View view) {
 											wl.fw(url);
@@ -462,7 +461,7 @@ public class main extends iActivity {
 			bottomSheetDialog.show();
 			bottomSheetDialog.setCancelable(false);
 			bottomSheetDialog.getWindow().findViewById(R.id.design_bottom_sheet).setBackgroundResource(android.R.color.transparent);	
-			final LinearLayout liner =((xxbj) st.xxbj(bottomdialog,R.id.xxbj1)).st;
+			final LinearLayout liner =st.xxbj(bottomdialog,R.id.xxbj1).st;
 			GradientDrawable gradientDrawable = new GradientDrawable();
 			gradientDrawable.setShape(GradientDrawable.RECTANGLE);
 			gradientDrawable.setCornerRadii(new float[] { 50, 50, 50, 50, 0, 0, 0, 0, });
@@ -613,10 +612,10 @@ public class main extends iActivity {
 	public void __layoutIsLoaded(Activity activity, View view) {
 		e = View.inflate(lei, R.layout.update, null);
 	}
-	private void afterWb3TextChanged(Editable view) {
+	private void afterWb3TextChanged(Editable s) {
 		final String url2 = main_wb3.zf();
 		if (!zf.dy(url2,"")) {
-			final ImageView tx1 = ((tx) st.tx(R.id.tx1)).st;
+			final ImageView tx1 = st.tx(R.id.tx1).st;
 			final tx tx1s = st.tx(R.id.tx1);
 			gj.xc(new Thread() {
 					@Override
@@ -636,7 +635,7 @@ public class main extends iActivity {
 									public void run() {
 										Glide.with(main.this).load(image).into(tx1);
 										if (!zf.dy(img_url, "")) {
-											((tx) tx1s).sj.dj(new View.OnClickListener() {
+											tx1s.sj.dj(new View.OnClickListener() {
 													@Override
 													public void onClick(View view) {
 														wl.fw(img_url);
@@ -651,7 +650,7 @@ public class main extends iActivity {
 				});
 			}
 		}
-	private void onWb3TextChanged(CharSequence view, int start, int before, int count) {}
+	private void onWb3TextChanged(CharSequence s, int start, int before, int count) {}
 	private void beforeWb3TextChanged(CharSequence s, int start, int count, int after) {}
 
 	private void _$_viewAutomaticSettingEvent() {

@@ -66,27 +66,27 @@ public class reg extends iActivity {
                 a.dismiss();
             }
         });
-        final wb wb1 = st.wb(b, R.id.wb12);
-        wb1.zfys(index.color);
-        final wb wb3 = st.wb(b, R.id.wb15);
-        final wb wb4 = st.wb(b, R.id.wb16);
+        final wb wb12 = st.wb(b, R.id.wb12);
+        wb12.zfys(index.color);
+        final wb wb15 = st.wb(b, R.id.wb15);
+        final wb wb16 = st.wb(b, R.id.wb16);
         gj.xc(new Thread() {
             @Override
             public void run() {
                 String data = wl.hq(main.url+"index.php?c=api&m=getApi","utf-8");
                 zf$json json = zf.json(data);
-                Object arr2 = json.hq(json.json,"data");
-                final Object qq = json.hq(arr2,"qq");
-                final Object url = json.hq(arr2,"kefu_url");
+                Object apiData = json.hq(json.json,"data");
+                final Object qq = json.hq(apiData,"qq");
+                final Object url = json.hq(apiData,"kefu_url");
                 gj.jmxc(new Runnable(){
 
                         @Override
                         public void run() {
                             if(zf.dy(qq,"")) {
-                                wb1.zf("客服有点懒，还没有留下QQ ~");
+                                wb12.zf("客服有点懒，还没有留下QQ ~");
                             } else {
-                                wb1.zf(qq);
-                                wb3.sj.dj(new OnClickListener(){
+                                wb12.zf(qq);
+                                wb15.sj.dj(new OnClickListener(){
                                         @Override
                                         public void onClick(View p1) {
                                             a.dismiss();
@@ -94,7 +94,7 @@ public class reg extends iActivity {
                                         }
                                     });
                             }
-                            wb4.sj.dj(new OnClickListener(){
+                            wb16.sj.dj(new OnClickListener(){
                                     @Override
                                     public void onClick(View p1) {
                                         if(zf.dy(url,"")) {
@@ -127,14 +127,14 @@ public class reg extends iActivity {
                         //调用clearUser接口
                         String data1=wl.hq(main.url+"index.php?c=api&m=clearUser&username="+reg.this.user);
                         gj.sc(data1);
-                        final Object arr=json.hq(json1,"data");
+                        final Object token=json.hq(json1,"data");
                         gj.jmxc(new Runnable() {
                                 @Override
                                 public void run() {
                                     gj.ts("登录成功");
                                     wj.xrwb(main.private_file+"user.txt",user);
                                     wj.xrwb(main.private_file+"pass.txt",pass);
-                                    wj.xrwb(main.private_file+"token.txt", arr);
+                                    wj.xrwb(main.private_file+"token.txt", token);
                                     gj.tz("index");
                                     gj.gb();
                                 }
@@ -226,21 +226,21 @@ public class reg extends iActivity {
             }
 
         };
-    private OnClickListener avatarClickListener = new OnClickListener() {
+    private OnClickListener backClickListener = new OnClickListener() {
             @Override
             public void onClick(View p1) {
-                onAvatarClick(p1);
+                onBackClick(p1);
             }
         };
-    private void onAvatarClick(View btn) {
+    private void onBackClick(View btn) {
         gj.gb();
     }
 
     private void afterQqChanged(Editable s) {
         ImageView tx2 = st.tx(R.id.tx2).st;
-        String data = st.bjk(R.id.bjk3).zf();
-        if (!zf.dy(data, "")) {//非空
-            String url = "http://q1.qlogo.cn/g?b=qq&nk=" + data + "&s=100";
+        String qq = st.bjk(R.id.bjk3).zf();
+        if (!zf.dy(qq, "")) {//非空
+            String url = "http://q1.qlogo.cn/g?b=qq&nk=" + qq + "&s=100";
             Glide.with(this).load(url).into(tx2);
         } else {
             st.tx(R.id.tx2).tx(R.mipmap.default_user_img);
@@ -698,7 +698,7 @@ public class reg extends iActivity {
     @Override
     public void _$_viewAutomaticSettingEvent(Activity activity, View viewGroup) {
         // Click Event
-        ((ImageView)findViewById(activity, viewGroup, R.id.tx1)).setOnClickListener(avatarClickListener);
+        ((ImageView)findViewById(activity, viewGroup, R.id.tx1)).setOnClickListener(backClickListener);
         // TextChanged Event
         ((EditText)findViewById(activity, viewGroup, R.id.bjk3)).addTextChangedListener(qqTextWatcher);
         // Click Event
