@@ -21,7 +21,6 @@ import i.runlibrary.app.v.kp;
 import i.runlibrary.app.v.llq;
 import i.runlibrary.app.v.tx;
 import i.runlibrary.app.v.wb;
-import i.runlibrary.app.v.xxbj;
 import i.runlibrary.app.zf;
 import i.runlibrary.app.zf$json;
 
@@ -35,8 +34,8 @@ public class buy_pay extends iActivity {
     public Object order = null;
     private WebViewClient webViewClient = new WebViewClient() {
         @Override
-        public boolean shouldOverrideUrlLoading(WebView webView, String str) {
-            return buy_pay.this.handleUrlLoading(webView, str);
+        public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+            return handleUrlLoading(webView, url);
         }
 
         @Override
@@ -47,20 +46,20 @@ public class buy_pay extends iActivity {
     private View.OnClickListener backClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            buy_pay.this.onBackClick(view);
+            onBackClick(view);
         }
     };
 
     @Override
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.buy_pay);
         _$_viewAutomaticSettingEvent();
         xt.pm().ztl("#00000000", 1);
         // This file under main.file is removed each time the page opens, if it exists.
-        String str = main.file + "商品/网页状态.txt";
-        if (wj.cz(str)) {
-            wj.sc(str);
+        String path = main.file + "商品/网页状态.txt";
+        if (wj.cz(path)) {
+            wj.sc(path);
         }
         pay_llq1 = st.llq(R.id.llq1);
         pay_llq1.st.getSettings().setJavaScriptEnabled(true);
@@ -82,19 +81,17 @@ public class buy_pay extends iActivity {
      * Links that are not http go to an external app and are reported as handled. http and https
      * links stay in the WebView.
      */
-    private boolean handleUrlLoading(WebView webView, String str) {
-        if (zf.ckt(str, "http")) {
+    private boolean handleUrlLoading(WebView webView, String url) {
+        if (zf.ckt(url, "http")) {
             if (!zf.cz(main.url, "appstore.example")) {
-                zf.cz(str, "appstore.example");
+                zf.cz(url, "appstore.example");
             }
         }
         // startsWith("http") also matches "https", so both stay in the WebView.
-        if (!str.startsWith("http")) {
+        if (!url.startsWith("http")) {
             try {
-                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(str));
-                // 805306368 is 0x30000000, which is FLAG_ACTIVITY_NEW_TASK together with
-                // FLAG_ACTIVITY_SINGLE_TOP.
-                intent.setFlags(805306368);
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 startActivity(intent);
                 return true;
             } catch (Exception e) {
@@ -119,36 +116,36 @@ public class buy_pay extends iActivity {
                     String result = buy_pay.this.wl.hq(str, "utf-8");
                     // The popup is only looked up once the return page contains "订单已支付".
                     if (buy_pay.this.zf.cz(result, "订单已支付")) {
-                        String apiResult = buy_pay.this.wl.hq(main.url + "index.php?c=api&m=getApi", "utf-8");
-                        if (!buy_pay.this.zf.dy(apiResult, null)) {
-                            zf$json json = buy_pay.this.zf.json(apiResult);
+                        String apiResult = wl.hq(main.url + "index.php?c=api&m=getApi", "utf-8");
+                        if (!zf.dy(apiResult, null)) {
+                            zf$json json = zf.json(apiResult);
                             // The popup definition is read from data.popup.three of the getApi
                             // reply.
                             Object popupData = json.hq(json.hq(json.hq(json.json, "data"), "popup"), "three");
                             // Single quotes become double quotes so that the popup string can be
                             // parsed as JSON.
-                            final String buy_pay_popups = buy_pay.this.zf.th(popupData, "'", "\"");
-                            if (!buy_pay.this.zf.dy(buy_pay_popups, "")) {
+                            final String buy_pay_popups = zf.th(popupData, "'", "\"");
+                            if (!zf.dy(buy_pay_popups, "")) {
                                 // Dialog and view work is posted to the main thread, because this
                                 // code runs on a worker thread.
-                                buy_pay.this.gj.jmxc(new Runnable() {
+                                gj.jmxc(new Runnable() {
                                     @Override
                                     public void run() {
-                                        zf$json json2 = buy_pay.this.zf.json(buy_pay_popups);
+                                        zf$json json2 = zf.json(buy_pay_popups);
                                         final Object home_popup_text = json2.hq(json2.json, "text");
                                         final Object home_popup_img = json2.hq(json2.json, "img");
                                         // The sheet is shown when at least one of text or image is
                                         // non-empty.
-                                        if (!buy_pay.this.zf.dy(home_popup_text, "") || !buy_pay.this.zf.dy(home_popup_img, "")) {
-                                            View inflate = bottomSheetDialog.getLayoutInflater().inflate(R.layout.home_popup, null);
-                                            bottomSheetDialog.setContentView(inflate);
+                                        if (!zf.dy(home_popup_text, "") || !zf.dy(home_popup_img, "")) {
+                                            View contentView = bottomSheetDialog.getLayoutInflater().inflate(R.layout.home_popup, null);
+                                            bottomSheetDialog.setContentView(contentView);
                                             bottomSheetDialog.show();
                                             // The sheet container is made transparent so the
                                             // rounded drawable below shows its corners.
                                             bottomSheetDialog.getWindow().findViewById(R.id.design_bottom_sheet).setBackgroundResource(android.R.color.transparent);
-                                            LinearLayout linearLayout = ((xxbj) buy_pay.this.st.xxbj(inflate, R.id.xxbj1)).st;
+                                            LinearLayout linearLayout = st.xxbj(contentView, R.id.xxbj1).st;
                                             GradientDrawable gradientDrawable = new GradientDrawable();
-                                            gradientDrawable.setShape(0);
+                                            gradientDrawable.setShape(GradientDrawable.RECTANGLE);
                                             // Radii are x/y pairs for the corners: top-left and
                                             // top-right are rounded by 50, and the bottom corners
                                             // stay square.
@@ -156,10 +153,10 @@ public class buy_pay extends iActivity {
                                             gradientDrawable.setColor(Color.parseColor("#F6F6F6"));
                                             gradientDrawable.setStroke(3, Color.parseColor("#F6F6F6"));
                                             linearLayout.setBackgroundDrawable(gradientDrawable);
-                                            buy_pay.this.st.wb(inflate, R.id.wb5).zfys(index.color);
-                                            buy_pay.this.st.wb(inflate, R.id.wb6).zfys(index.color);
-                                            buy_pay.this.st.wb(inflate, R.id.wb7).zfys(index.color);
-                                            kp kp1 = buy_pay.this.st.kp(inflate, R.id.kp2);
+                                            st.wb(contentView, R.id.wb5).zfys(index.color);
+                                            st.wb(contentView, R.id.wb6).zfys(index.color);
+                                            st.wb(contentView, R.id.wb7).zfys(index.color);
+                                            kp kp1 = st.kp(contentView, R.id.kp2);
                                             kp1.bwxgys("#EEEEEE");
                                             kp1.sj.dj(new View.OnClickListener() {
                                                 @Override
@@ -167,27 +164,27 @@ public class buy_pay extends iActivity {
                                                     bottomSheetDialog.dismiss();
                                                 }
                                             });
-                                            kp kp2 = buy_pay.this.st.kp(inflate, R.id.kp3);
+                                            kp kp2 = st.kp(contentView, R.id.kp3);
                                             kp2.kpbjys(index.color);
                                             kp2.bwxgys("#EEEEEE");
-                                            buy_pay.this.st.wb(inflate, R.id.wb4).zf("返 回");
-                                            wb wb1 = buy_pay.this.st.wb(inflate, R.id.home_popup_wb1);
-                                            final tx tx1 = buy_pay.this.st.tx(inflate, R.id.home_popup_tx1);
-                                            final ImageView imageView = ((tx) buy_pay.this.st.tx(inflate, R.id.home_popup_tx1)).st;
+                                            st.wb(contentView, R.id.wb4).zf("返 回");
+                                            wb wb1 = st.wb(contentView, R.id.home_popup_wb1);
+                                            final tx tx1 = st.tx(contentView, R.id.home_popup_tx1);
+                                            final ImageView imageView = st.tx(contentView, R.id.home_popup_tx1).st;
                                             tx1.gkb(true);
                                             // Image-only case: button kp2 copies the image link
                                             // instead of text, and the method returns before the
                                             // text branch.
-                                            if (buy_pay.this.zf.dy(home_popup_text, "")) {
-                                                if (!buy_pay.this.zf.dy(home_popup_img, "")) {
+                                            if (zf.dy(home_popup_text, "")) {
+                                                if (!zf.dy(home_popup_img, "")) {
                                                     Glide.with(buy_pay.this).load(home_popup_img).into(imageView);
                                                     tx1.kjd("visible");
                                                     kp2.sj.dj(new View.OnClickListener() {
                                                         @Override
                                                         public void onClick(View view) {
                                                             bottomSheetDialog.dismiss();
-                                                            buy_pay.this.xt.jqbxr(home_popup_img);
-                                                            buy_pay.this.gj.ts("复制图片链接成功");
+                                                            xt.jqbxr(home_popup_img);
+                                                            gj.ts("复制图片链接成功");
                                                         }
                                                     });
                                                     tx1.sj.dj(new View.OnClickListener() {
@@ -195,7 +192,7 @@ public class buy_pay extends iActivity {
                                                         public void onClick(View view) {
                                                             // Tapping the image opens the picture screen with
                                                             // position "3" and title "公告图片".
-                                                            buy_pay.this.gj.tz("picture", new String[]{"img_url", "img_position", "title"}, new Object[]{home_popup_img, "3", "公告图片"});
+                                                            gj.tz("picture", new String[]{"img_url", "img_position", "title"}, new Object[]{home_popup_img, "3", "公告图片"});
                                                         }
                                                     });
                                                     return;
@@ -210,19 +207,19 @@ public class buy_pay extends iActivity {
                                                 @Override
                                                 public void onClick(View view) {
                                                     bottomSheetDialog.dismiss();
-                                                    buy_pay.this.xt.jqbxr(home_popup_text);
-                                                    buy_pay.this.gj.ts("复制成功");
+                                                    xt.jqbxr(home_popup_text);
+                                                    gj.ts("复制成功");
                                                 }
                                             });
-                                            buy_pay.this.gj.sc(home_popup_img);
-                                            if (!buy_pay.this.zf.dy(home_popup_img, "")) {
+                                            gj.sc(home_popup_img);
+                                            if (!zf.dy(home_popup_img, "")) {
                                                 Glide.with(buy_pay.this).load(home_popup_img).into(imageView);
                                                 tx1.kjd("visible");
                                                 tx1.wbjsb("15dp");
                                                 tx1.sj.dj(new View.OnClickListener() {
                                                     @Override
                                                     public void onClick(View view) {
-                                                        buy_pay.this.gj.tz("picture", new String[]{"img_url", "img_position", "title"}, new Object[]{home_popup_img, "3", "公告图片"});
+                                                        gj.tz("picture", new String[]{"img_url", "img_position", "title"}, new Object[]{home_popup_img, "3", "公告图片"});
                                                     }
                                                 });
                                             }
