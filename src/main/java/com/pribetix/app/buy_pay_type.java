@@ -14,8 +14,8 @@ public class buy_pay_type extends iActivity {
     public final buy_pay_type 类 = this;
 
     @Override
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.buy_pay_type);
         _$_viewAutomaticSettingEvent();
     }
