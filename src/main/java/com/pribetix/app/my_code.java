@@ -45,9 +45,9 @@ public class my_code extends iClass {
 		kp button8 = st.kp(pageView, R.id.kp8);
 		final kp button11 = st.kp(pageView, R.id.kp11);
 		final kp button12 = st.kp(pageView, R.id.kp12);
-		final kp button19 = st.kp(pageView, R.id.kp13);
-		final kp button20 = st.kp(pageView, R.id.kp14);
-		kp button21 = st.kp(pageView, R.id.kp15);
+		final kp button13 = st.kp(pageView, R.id.kp13);
+		final kp button14 = st.kp(pageView, R.id.kp14);
+		kp button15 = st.kp(pageView, R.id.kp15);
 		final xxbj layout7 = st.xxbj(pageView, R.id.xxbj7);
 		//会员中心
 	button2.bwxgys("#FFFFFF");
@@ -57,9 +57,9 @@ public class my_code extends iClass {
 	button6.bwxgys("#EEEEEE");
 	button7.bwxgys("#EEEEEE");
 	button8.bwxgys("#EEEEEE");
-	button19.bwxgys("#EEEEEE");
-	button20.bwxgys("#EEEEEE");
-	button21.bwxgys("#EEEEEE");
+	button13.bwxgys("#EEEEEE");
+	button14.bwxgys("#EEEEEE");
+	button15.bwxgys("#EEEEEE");
 	        gj.xc(new Thread() {							
 			public void run() {
 				String stepUrl = main.url + "index.php?c=api&m=getApi";
@@ -172,8 +172,8 @@ bellow.sj.dj(new OnClickListener() {
 					}
 				}		
 			});
-		final wb button23 = st.wb(pageView, R.id.wb1);
-		button23.sj.dj(new OnClickListener(){
+		final wb nameText = st.wb(pageView, R.id.wb1);
+		nameText.sj.dj(new OnClickListener(){
 				@Override
 				public void onClick(View p) {
 					if (!zf.dy(index.token, null)) {
@@ -211,15 +211,15 @@ final BottomSheetDialog bs1 = new BottomSheetDialog(ay);
 		
 		gj.xc(new Thread() {
 			public void run() {
-		        String string = wl.hq(main.url + "index.php?c=api&m=getApi", "utf-8");
+		        String apiResult = wl.hq(main.url + "index.php?c=api&m=getApi", "utf-8");
 				 // the buttons are wired whatever this answer is: each sheet fetches what it shows
 				 {
-				      zf$json c = zf.json(string);
+				      zf$json c = zf.json(apiResult);
 					final Object data = c.hq(c.json, "data");
 					final Object qq = c.hq(data, "qq");
 					final Object weixin = c.hq(data, "weixin");
-					final Object qq2 = c.hq(data, "qun");
-					final Object qq3 = c.hq(data, "kefu_url");
+					final Object qun = c.hq(data, "qun");
+					final Object kefu_url = c.hq(data, "kefu_url");
 							gj.jmxc(new Runnable() {
 									public void run() {
 button3.sj.dj(new OnClickListener(){
@@ -665,18 +665,18 @@ uiuu.sj.dj(new OnClickListener(){
 											String afterSaleResult = wl.hq(afterSaleUrl, "utf-8");
 											zf$json afterSaleJson = zf.json(afterSaleResult);
 											Object afterSaleData = afterSaleJson.hq(afterSaleJson.json, "data");
-											final Object afterSaleQQ = afterSaleJson.hq(afterSaleData, "weixin");
-											final Object onlineServiceUrl = afterSaleJson.hq(afterSaleData, "weixin_img");
+											final Object weixinId = afterSaleJson.hq(afterSaleData, "weixin");
+											final Object weixinImg = afterSaleJson.hq(afterSaleData, "weixin_img");
 											gj.jmxc(new Runnable(){
 													public void run() {
-														if (zf.dy(afterSaleQQ, "")) {
+														if (zf.dy(weixinId, "")) {
 															mm.zf("客服有点懒，还没有留下微信号 ~");
 														} else {
-															mm.zf(afterSaleQQ);
+															mm.zf(weixinId);
 															mm1.sj.dj(new OnClickListener(){
 																public void onClick(View view) {
 																	bs1.dismiss();
-																	xt.jqbxr(afterSaleQQ);
+																	xt.jqbxr(weixinId);
 																	gj.ts("复制成功！");
 																}
 															});
@@ -687,9 +687,9 @@ uiuu.sj.dj(new OnClickListener(){
 																xt.dkyy("com.tencent.mm");
 															}
 														});
-														if (zf.dy(onlineServiceUrl, "")) {
+														if (zf.dy(weixinImg, "")) {
 														} else {
-															Glide.with(my_code.this.ay).load(onlineServiceUrl).into(mmmp2);
+															Glide.with(my_code.this.ay).load(weixinImg).into(mmmp2);
 															mmm3.kjd("visible");
 															
 														}
@@ -748,17 +748,17 @@ uiuu.sj.dj(new OnClickListener(){
 											String afterSaleResult = wl.hq(afterSaleUrl, "utf-8");
 											zf$json afterSaleJson = zf.json(afterSaleResult);
 											Object afterSaleData = afterSaleJson.hq(afterSaleJson.json, "data");
-											final Object afterSaleQQ = afterSaleJson.hq(afterSaleData, "qun");
+											final Object qunNumber = afterSaleJson.hq(afterSaleData, "qun");
 											gj.jmxc(new Runnable(){
 													public void run() {
-														if (zf.dy(afterSaleQQ, "")) {
+														if (zf.dy(qunNumber, "")) {
 															mm.zf("客服有点懒，还没有留下QQ群号 ~");
 														} else {
-															mm.zf(afterSaleQQ);
+															mm.zf(qunNumber);
 															mm1.sj.dj(new OnClickListener(){
 																public void onClick(View view) {
 																	bs1.dismiss();
-																	xt.jqbxr(afterSaleQQ);
+																	xt.jqbxr(qunNumber);
 																	gj.ts("复制成功！");
 																}
 															});
@@ -766,7 +766,7 @@ uiuu.sj.dj(new OnClickListener(){
 														mm3.sj.dj(new OnClickListener(){
 															public void onClick(View view) {
 																bs1.dismiss();
-																wl.fw("mqqapi://card/show_pslcard?src_type=internal&version=1&uin=" + String.valueOf(afterSaleQQ) + "&card_type=group&source=qrcode");
+																wl.fw("mqqapi://card/show_pslcard?src_type=internal&version=1&uin=" + String.valueOf(qunNumber) + "&card_type=group&source=qrcode");
 															}
 														});
 													}
@@ -940,7 +940,7 @@ bellow.sj.dj(new OnClickListener() {
 										kp button = st.kp(pageView, R.id.kp9);
 		button.bwxgys("#EEEEEE");		
 				final wb button10 = st.wb(pageView, R.id.wb23);
-				final wb button11 = st.wb(pageView, R.id.wb1);
+				final wb nameText = st.wb(pageView, R.id.wb1);
 				 if(!zf.dy(index.token, null)) { 
 				button10.zf("账号管理");
 				String paths = main.private_file + "user.txt";
@@ -1086,7 +1086,7 @@ xml.setBackgroundDrawable(drawable);
 								});
 					
 		
-				 button11.sj.dj(new OnClickListener(){
+				 nameText.sj.dj(new OnClickListener(){
 									@Override
 									public void onClick(View p) {
 										gj.tz("login");
