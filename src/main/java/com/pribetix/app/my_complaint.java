@@ -20,8 +20,6 @@ import i.app.iActivity;
 import i.runlibrary.app.v.jdt;
 import i.runlibrary.app.v.llq;
 import i.runlibrary.app.v.v7lb;
-import i.runlibrary.app.v.wb;
-import i.runlibrary.app.v.xxbj;
 import i.runlibrary.app.zf;
 import i.runlibrary.app.zf$json;
 
@@ -38,7 +36,7 @@ public class my_complaint extends iActivity {
      * Static so that my_order_list can get at this WebView's host. It holds the most recently
      * created instance.
      */
-    public static llq pay_llq1 = null;
+    public static llq complaint_llq1 = null;
     public String order;
     public View popupView = null;
 
@@ -89,9 +87,9 @@ public class my_complaint extends iActivity {
         _$_viewAutomaticSettingEvent();
 
         xt.pm().ztl("#00000000", 1);
-        pay_llq1 = st.llq(R.id.llq1);
-        pay_llq1.st.getSettings().setJavaScriptEnabled(true);
-        WebSettings settings = pay_llq1.st.getSettings();
+        complaint_llq1 = st.llq(R.id.llq1);
+        complaint_llq1.st.getSettings().setJavaScriptEnabled(true);
+        WebSettings settings = complaint_llq1.st.getSettings();
         settings.setBuiltInZoomControls(true);
         settings.setDisplayZoomControls(false);
         st.jdt(R.id.jdt1).kjd("visible");
@@ -113,7 +111,7 @@ public class my_complaint extends iActivity {
         // The cookie is flushed before the page is loaded, so the first request already carries
         // the token.
         CookieSyncManager.getInstance().sync();
-        pay_llq1.zrwz(url);
+        complaint_llq1.zrwz(url);
     }
 
     @Override
@@ -132,9 +130,9 @@ public class my_complaint extends iActivity {
         if (keyCode != KeyEvent.KEYCODE_BACK) {
             return super.onKeyDown(keyCode, event);
         }
-        boolean kht = pay_llq1.kht();
+        boolean kht = complaint_llq1.kht();
         if (kht) {
-            pay_llq1.kzqjht(-1);
+            complaint_llq1.kzqjht(-1);
         } else if (!kht) {
             index.tousu = null;
             gj.gb();
@@ -205,7 +203,7 @@ public class my_complaint extends iActivity {
             bottomSheetDialog.setContentView(popupView);
             bottomSheetDialog.show();
             bottomSheetDialog.getWindow().findViewById(R.id.design_bottom_sheet).setBackgroundResource(android.R.color.transparent);
-            LinearLayout llq1 = ((xxbj) st.xxbj(popupView, R.id.xxbj1)).st;
+            LinearLayout linearLayout = st.xxbj(popupView, R.id.xxbj1).st;
             GradientDrawable gradientDrawable = new GradientDrawable();
             gradientDrawable.setShape(GradientDrawable.RECTANGLE);
             // The radii come as x/y pairs for the top-left, top-right, bottom-right and
@@ -213,16 +211,16 @@ public class my_complaint extends iActivity {
             gradientDrawable.setCornerRadii(new float[]{50, 50, 50, 50, 0, 0, 0, 0});
             gradientDrawable.setColor(Color.parseColor("#F6F6F6"));
             gradientDrawable.setStroke(3, Color.parseColor("#F6F6F6"));
-            llq1.setBackgroundDrawable(gradientDrawable);
+            linearLayout.setBackgroundDrawable(gradientDrawable);
             st.qtgd(popupView, R.id.qtgd1).kjd("visible");
             st.kp(popupView, R.id.kp21).kpbjys(index.color);
-            ((wb) st.wb(popupView, R.id.wb35)).sj.dj(new View.OnClickListener() {
+            st.wb(popupView, R.id.wb35).sj.dj(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     bottomSheetDialog.dismiss();
                 }
             });
-            ((wb) st.wb(popupView, R.id.wb36)).sj.dj(new View.OnClickListener() {
+            st.wb(popupView, R.id.wb36).sj.dj(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     gj.ts("暂无更多信息！");
