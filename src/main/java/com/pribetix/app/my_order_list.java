@@ -90,9 +90,7 @@ public class my_order_list extends iActivity {
         // mode "1", it writes the number into the already-open complaint page and closes the
         // sheet.
         if (zf.dy(tousu, null)) {
-            String[] strings = {"order"};
-            String[] strings1 = {out_trade_no};
-            gj.tz("my_complaint", strings, strings1);
+            gj.tz("my_complaint", new String[]{"order"}, new String[]{out_trade_no});
         } else if (zf.dy(tousu, "1")) {
             // This gets the WebView through this activity's st. It has to be the same view as
             // my_complaint's llq1 for the fill-in to reach it.

@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.ImageView;
 
 import i.app.iActivity;
-import i.runlibrary.app.v.tx;
 import i.runlibrary.app.v.v7lb;
 
 /**
@@ -40,8 +39,7 @@ public class my_personality extends iActivity {
         _$_viewAutomaticSettingEvent();
         xt.pm().ztl("#00000000", 1);
         st.wb(R.id.wb4).zfys(index.color);
-        String colors = String.valueOf(index.color);
-        ((tx) st.tx(R.id.tx1)).st.setColorFilter(Color.parseColor(colors));
+        st.tx(R.id.tx1).st.setColorFilter(Color.parseColor(String.valueOf(index.color)));
         gj.ts("测试");
     }
 
@@ -49,7 +47,7 @@ public class my_personality extends iActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back closes the screen. Returning false for every key means the super handling is never
         // called.
-        if (keyCode == event.KEYCODE_BACK) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             gj.gb();
         }
         return false;
