@@ -6,7 +6,6 @@ import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.support.design.widget.BottomSheetDialog;
 import android.support.v7.widget.CardView;
-import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.view.View;
 import android.widget.ImageView;
@@ -18,7 +17,6 @@ import i.app.iActivity;
 import i.runlibrary.app.v.bjk;
 import i.runlibrary.app.v.kp;
 import i.runlibrary.app.v.tx;
-import i.runlibrary.app.v.v7lb;
 import i.runlibrary.app.v.v7lb;
 import i.runlibrary.app.v.wb;
 import i.runlibrary.app.v.xxbj;
@@ -51,9 +49,6 @@ public class buy_vip extends iActivity{
 		//状态栏
 		xt.pm().ztl("#00000000",1);
 		
-		//全文色
-		String color=String.valueOf(index.color);
-		
 		//图片着色
 		st.tx(R.id.tx2).st.setColorFilter(Color.parseColor("#99590F"));
 		
@@ -66,8 +61,8 @@ public class buy_vip extends iActivity{
 		
 		// Deletes the cached goods-name file on every open, so the names are not taken from an
 		// earlier visit.
-		String book_name_path=main.file+"商品/名称.txt";
-		wj.sc(book_name_path);
+		String goods_name_path=main.file+"商品/名称.txt";
+		wj.sc(goods_name_path);
 		
 		// Clears any package chosen on an earlier visit, because the field is static and outlives
 		// the activity. clickBuy refuses to open the payment sheet until id is non-null again.
@@ -97,7 +92,6 @@ public class buy_vip extends iActivity{
 		goods_lb=st.v7lb(R.id.v7lb1);
 		goods_spq=goods_lb.v7lbspq(buy_vip_goods_list.class,R.layout.buy_vip_goods_list);
 		
-		RecyclerView recyclerView = goods_lb.st;
 		// Packages are laid out in three vertical staggered columns.
 		StaggeredGridLayoutManager staggLayoutManager = new StaggeredGridLayoutManager(3,StaggeredGridLayoutManager.VERTICAL);
         goods_lb.st.setLayoutManager(staggLayoutManager);
@@ -223,7 +217,7 @@ public class buy_vip extends iActivity{
 										
 										LinearLayout bj = xxbj1.st;  
 										GradientDrawable gd = new GradientDrawable();//创建drawable  
-										gd.setShape(0);   
+										gd.setShape(GradientDrawable.RECTANGLE);   
 										// The array holds x and y radius pairs for the corners in
 										// the order top-left, top-right, bottom-right,
 										// bottom-left. Here the top corners are 50 and the bottom
@@ -502,7 +496,7 @@ public class buy_vip extends iActivity{
 			xxbj xxbj9=st.xxbj(contentView, R.id.xxbj9);
 			LinearLayout bj1 = xxbj9.st;  
 			GradientDrawable gd1 = new GradientDrawable();//创建drawable  
-			gd1.setShape(0);   
+			gd1.setShape(GradientDrawable.RECTANGLE);   
 			gd1.setCornerRadii(new float[]{50f,50f,50f,50f,0f,0f,0f,0f});    //指定x轴和y轴圆角的半径,必须为float型数组    
 			gd1.setColor(Color.parseColor("#F6F6F6")); //填充颜色  
 			gd1.setStroke(3, Color.parseColor("#F6F6F6"));//设置边框大小和颜色  
