@@ -156,30 +156,30 @@ public class buy_pay extends iActivity {
                                             st.wb(contentView, R.id.wb5).zfys(index.color);
                                             st.wb(contentView, R.id.wb6).zfys(index.color);
                                             st.wb(contentView, R.id.wb7).zfys(index.color);
-                                            kp kp1 = st.kp(contentView, R.id.kp2);
-                                            kp1.bwxgys("#EEEEEE");
-                                            kp1.sj.dj(new View.OnClickListener() {
+                                            kp kp2 = st.kp(contentView, R.id.kp2);
+                                            kp2.bwxgys("#EEEEEE");
+                                            kp2.sj.dj(new View.OnClickListener() {
                                                 @Override
                                                 public void onClick(View view) {
                                                     bottomSheetDialog.dismiss();
                                                 }
                                             });
-                                            kp kp2 = st.kp(contentView, R.id.kp3);
-                                            kp2.kpbjys(index.color);
-                                            kp2.bwxgys("#EEEEEE");
+                                            kp kp3 = st.kp(contentView, R.id.kp3);
+                                            kp3.kpbjys(index.color);
+                                            kp3.bwxgys("#EEEEEE");
                                             st.wb(contentView, R.id.wb4).zf("返 回");
                                             wb wb1 = st.wb(contentView, R.id.home_popup_wb1);
                                             final tx tx1 = st.tx(contentView, R.id.home_popup_tx1);
                                             final ImageView imageView = st.tx(contentView, R.id.home_popup_tx1).st;
                                             tx1.gkb(true);
-                                            // Image-only case: button kp2 copies the image link
+                                            // Image-only case: button kp3 copies the image link
                                             // instead of text, and the method returns before the
                                             // text branch.
                                             if (zf.dy(home_popup_text, "")) {
                                                 if (!zf.dy(home_popup_img, "")) {
                                                     Glide.with(buy_pay.this).load(home_popup_img).into(imageView);
                                                     tx1.kjd("visible");
-                                                    kp2.sj.dj(new View.OnClickListener() {
+                                                    kp3.sj.dj(new View.OnClickListener() {
                                                         @Override
                                                         public void onClick(View view) {
                                                             bottomSheetDialog.dismiss();
@@ -199,11 +199,11 @@ public class buy_pay extends iActivity {
                                                 }
                                                 return;
                                             }
-                                            // Text case: kp2 copies the text, and the image is
+                                            // Text case: kp3 copies the text, and the image is
                                             // added below only when present.
                                             wb1.kjd("visible");
                                             wb1.zf(home_popup_text);
-                                            kp2.sj.dj(new View.OnClickListener() {
+                                            kp3.sj.dj(new View.OnClickListener() {
                                                 @Override
                                                 public void onClick(View view) {
                                                     bottomSheetDialog.dismiss();
