@@ -661,12 +661,12 @@ uiuu.sj.dj(new OnClickListener(){
 						
 						gj.xc(new Thread() {							
 							public void run() {
-											String afterSaleUrl = main.url + "index.php?c=api&m=getApi";
-											String afterSaleResult = wl.hq(afterSaleUrl, "utf-8");
-											zf$json afterSaleJson = zf.json(afterSaleResult);
-											Object afterSaleData = afterSaleJson.hq(afterSaleJson.json, "data");
-											final Object weixinId = afterSaleJson.hq(afterSaleData, "weixin");
-											final Object weixinImg = afterSaleJson.hq(afterSaleData, "weixin_img");
+											String weixinUrl = main.url + "index.php?c=api&m=getApi";
+											String weixinResult = wl.hq(weixinUrl, "utf-8");
+											zf$json weixinJson = zf.json(weixinResult);
+											Object weixinData = weixinJson.hq(weixinJson.json, "data");
+											final Object weixinId = weixinJson.hq(weixinData, "weixin");
+											final Object weixinImg = weixinJson.hq(weixinData, "weixin_img");
 											gj.jmxc(new Runnable(){
 													public void run() {
 														if (zf.dy(weixinId, "")) {
@@ -744,11 +744,11 @@ uiuu.sj.dj(new OnClickListener(){
 						 
 						gj.xc(new Thread() {							
 										public void run() {
-											String afterSaleUrl = main.url + "index.php?c=api&m=getApi";
-											String afterSaleResult = wl.hq(afterSaleUrl, "utf-8");
-											zf$json afterSaleJson = zf.json(afterSaleResult);
-											Object afterSaleData = afterSaleJson.hq(afterSaleJson.json, "data");
-											final Object qunNumber = afterSaleJson.hq(afterSaleData, "qun");
+											String qunUrl = main.url + "index.php?c=api&m=getApi";
+											String qunResult = wl.hq(qunUrl, "utf-8");
+											zf$json qunJson = zf.json(qunResult);
+											Object qunData = qunJson.hq(qunJson.json, "data");
+											final Object qunNumber = qunJson.hq(qunData, "qun");
 											gj.jmxc(new Runnable(){
 													public void run() {
 														if (zf.dy(qunNumber, "")) {
