@@ -273,7 +273,7 @@ public class app_app extends iActivity {
     }    
 
     //下载选项操作框
-	private void showDownloadDialog(final String down_url,String s1,String contentDisposition,final String mimetype,long contentLength){
+	private void showDownloadDialog(final String down_url,String userAgent,String contentDisposition,final String mimetype,long contentLength){
 		final BottomSheetDialog dialog = new BottomSheetDialog(this.lei);
 		final View dialogView = dialog.getLayoutInflater().inflate(R.layout.app_lanzou_down_type, null);
 		dialog.setContentView(dialogView);
@@ -325,9 +325,9 @@ public class app_app extends iActivity {
 	
     private DownloadListener downloadListener = new DownloadListener() {
         @Override
-        public void onDownloadStart(String down_url, String s1,String contentDisposition,
+        public void onDownloadStart(String down_url, String userAgent,String contentDisposition,
 			final String mimetype, long contentLength) {
-            app_app.this.showDownloadDialog(down_url,s1,contentDisposition,mimetype,contentLength);
+            app_app.this.showDownloadDialog(down_url,userAgent,contentDisposition,mimetype,contentLength);
 		}
 	};
 
