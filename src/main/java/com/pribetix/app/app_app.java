@@ -202,8 +202,8 @@ public class app_app extends iActivity {
 							String url2 = app_app.this.zf.th(file_url,".com/",".com/tp/");
 							url2 = url2+"?p=1";
 							
-							String lz_json = app_app.this.wl.hq(url2,null,"utf-8",null,true,"User-Agent=Mozilla/5.0 (iPad; U; CPU OS 6_0 like Mac OS X; zh-CN; iPad2)||accept=*/*||accept-language=zh-CN",20000,20000,null);
-							String drm = app_app.this.zf.qc(lz_json,"script",null);
+							String lz_html = app_app.this.wl.hq(url2,null,"utf-8",null,true,"User-Agent=Mozilla/5.0 (iPad; U; CPU OS 6_0 like Mac OS X; zh-CN; iPad2)||accept=*/*||accept-language=zh-CN",20000,20000,null);
+							String drm = app_app.this.zf.qc(lz_html,"script",null);
 							String sign = app_app.this.zf.qc(drm,"?","'");
 							final String file_urls = "http"+app_app.this.zf.qc(drm,"ttp","'")+"?"+sign;
 							
@@ -222,8 +222,8 @@ public class app_app extends iActivity {
 									});
 							}else{
 								String lz_url = main.lanzou_api+""+file_url;
-								String lz_url2 = app_app.this.wl.hq(lz_url,"","utf-8",null,true,main.ua,20000,20000,null);
-								zf$json json2 = app_app.this.zf.json(lz_url2);
+								String lz_json = app_app.this.wl.hq(lz_url,"","utf-8",null,true,main.ua,20000,20000,null);
+								zf$json json2 = app_app.this.zf.json(lz_json);
 								final Object fileUrl = json2.hq(json2.json,"fileUrl");
 								app_app.this.gj.jmxc(new Runnable() {
 										@Override public void run() {
