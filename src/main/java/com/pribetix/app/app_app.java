@@ -19,10 +19,8 @@ import com.bumptech.glide.Glide;
 import i.app.iActivity;
 import i.runlibrary.app.v.kp;
 import i.runlibrary.app.v.llq;
-import i.runlibrary.app.v.tx;
 import i.runlibrary.app.v.v7lb;
 import i.runlibrary.app.v.wb;
-import i.runlibrary.app.v.xxbj;
 import i.runlibrary.app.zf;
 import i.runlibrary.app.zf$json;
 
@@ -50,8 +48,8 @@ public class app_app extends iActivity {
 		final kp kp2 = this.st.kp(R.id.kp2);
 		kp2.bwxgys("#FFFFFF");
 		String c = String.valueOf(index.color);
-		((tx) this.st.tx(R.id.tx1)).st.setColorFilter(Color.parseColor(c));
-		((tx) this.st.tx(R.id.tx2)).st.setColorFilter(Color.parseColor(c));
+		this.st.tx(R.id.tx1).st.setColorFilter(Color.parseColor(c));
+		this.st.tx(R.id.tx2).st.setColorFilter(Color.parseColor(c));
 		this.llq = this.st.llq(R.id.llq1);
 		
         final v7lb v7lb1 = this.st.v7lb(R.id.v7lb1);
@@ -137,7 +135,7 @@ public class app_app extends iActivity {
 								wb16.zf("Pay");
 							}
 							
-							ImageView tx3 = ((tx) app_app.this.st.tx(R.id.tx3)).st;
+							ImageView tx3 = app_app.this.st.tx(R.id.tx3).st;
 							Glide.with(app_app.this).load(icons).into(tx3);
 						}
 					});
@@ -282,7 +280,7 @@ public class app_app extends iActivity {
 		//去除默认背景
         dialog.getWindow().findViewById(R.id.design_bottom_sheet).setBackgroundResource(android.R.color.transparent);
         
-        LinearLayout xxbj1 = ((xxbj) this.st.xxbj(dialogView,R.id.xxbj1)).st;
+        LinearLayout xxbj1 = this.st.xxbj(dialogView,R.id.xxbj1).st;
 		GradientDrawable gd = new GradientDrawable();
 		gd.setShape(GradientDrawable.RECTANGLE);		//设置背景是矩形还是其他形状
 		gd.setCornerRadii(new float[]{50, 50, 50, 50, 0, 0, 0, 0});	//上方两角圆角，下方两角直角

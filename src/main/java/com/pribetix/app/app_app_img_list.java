@@ -50,7 +50,7 @@ public class app_app_img_list extends iActivity {
     
     @Override
     public void __layoutIsLoaded(Activity c,View view){
-		tx tx1 = (tx) this.st.tx(view,R.id.tx1);
+		tx tx1 = this.st.tx(view,R.id.tx1);
 		tx1.gkb(true);
 		TextView wb = (TextView) view.findViewById(R.id.wb1);
 		String url = wb.getText().toString();

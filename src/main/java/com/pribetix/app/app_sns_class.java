@@ -13,7 +13,6 @@ import com.bumptech.glide.Glide;
 import i.app.iActivity;
 import i.runlibrary.app.v.tx;
 import i.runlibrary.app.v.v7lb;
-import i.runlibrary.app.v.v7lb;
 import i.runlibrary.app.zf$json;
 
 import jp.wasabeef.glide.transformations.BlurTransformation;
@@ -53,7 +52,7 @@ public class app_sns_class extends iActivity{
         xt.pm().ztl("#00000000",1);
         st.wb(R.id.wb2).zfys(index.color);
 
-        tx imageHolder = ((tx)st.tx(R.id.tx1));
+        tx imageHolder = st.tx(R.id.tx1);
         // Tints the tx1 image with the theme colour; index.color must be a colour string
         // parseColor accepts.
         imageHolder.st.setColorFilter(Color.parseColor(index.color+""));

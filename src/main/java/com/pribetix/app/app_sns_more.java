@@ -10,7 +10,6 @@ import android.widget.LinearLayout;
 import i.app.iActivity;
 import i.runlibrary.app.v.tx;
 import i.runlibrary.app.v.v7lb;
-import i.runlibrary.app.v.v7lb;
 import i.runlibrary.app.zf$json;
 
 import org.json.JSONArray;
@@ -46,7 +45,7 @@ public class app_sns_more extends iActivity{
         xt.pm().ztl("#00000000",1);
         st.wb(R.id.wb2).zfys(index.color);
 
-        tx imageHolder = ((tx)st.tx(R.id.tx1));
+        tx imageHolder = st.tx(R.id.tx1);
         // Tints tx1 with the theme colour; index.color must parse as a colour.
         imageHolder.st.setColorFilter(Color.parseColor(index.color+""));
 

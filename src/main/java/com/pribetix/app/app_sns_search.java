@@ -10,7 +10,6 @@ import android.widget.LinearLayout;
 
 import i.app.iActivity;
 import i.runlibrary.app.v.kp;
-import i.runlibrary.app.v.tx;
 import i.runlibrary.app.v.v7lb;
 import i.runlibrary.app.zf;
 import i.runlibrary.app.zf$json;
@@ -68,11 +67,11 @@ public class app_sns_search extends iActivity {
 		_$_viewAutomaticSettingEvent();
 		xt.pm().ztl("#00000000", 1);
 		st.wb(R.id.wb2).zfys(index.color);
-		((tx) st.tx(R.id.tx1)).st.setColorFilter(Color.parseColor(String.valueOf(index.color)));
+		st.tx(R.id.tx1).st.setColorFilter(Color.parseColor(String.valueOf(index.color)));
 		kp kp1 = st.kp(R.id.kp1);
 		kp1.kpbjys(index.color);
 		kp1.bwxgys("#EEEEEE");
-		((tx) st.tx(R.id.tx2)).st.setColorFilter(Color.parseColor("#FFFFFF"));
+		st.tx(R.id.tx2).st.setColorFilter(Color.parseColor("#FFFFFF"));
 		
 		// This adapter only holds the first listing shown when the screen opens. Search results go
 		// through app_more_spq.

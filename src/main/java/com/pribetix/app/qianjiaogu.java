@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import i.runlibrary.app.v.tx;
 import i.runlibrary.app.v.v7lb;
 import i.runlibrary.app.zf;
 import i.runlibrary.app.zf$json;
@@ -50,7 +49,7 @@ public class qianjiaogu extends i.app.iActivity
 
 		String color=String.valueOf(index.color);
 
-		((tx)st.tx(R.id.tx1)).st.setColorFilter(Color.parseColor(color));
+		st.tx(R.id.tx1).st.setColorFilter(Color.parseColor(color));
 
 
 
