@@ -59,18 +59,18 @@ public class app_sns_app_list extends iActivity{
             kp7.kpbjys("#FE2C54");
         }
 
-        String app_note = st.wb(where,R.id.wb2).zf();
-        String app_apk_md5 = st.wb(where,R.id.wb7).zf();
+        String app_tags = st.wb(where,R.id.wb2).zf();
+        String app_file_size = st.wb(where,R.id.wb7).zf();
 
         // The kp4 and kp5 blocks are shown only when their text (wb2, wb7) is non-empty. Rows are
         // reused, so both branches set visibility explicitly.
-        if(zf.dy(app_note,"")){
+        if(zf.dy(app_tags,"")){
             st.kp(where,R.id.kp4).kjd("gone");
         }else{
             st.kp(where,R.id.kp4).kjd("visible");
         }
 
-        if(zf.dy(app_apk_md5,"")){
+        if(zf.dy(app_file_size,"")){
             st.kp(where,R.id.kp5).kjd("gone");
         }else{
             st.kp(where,R.id.kp5).kjd("visible");
