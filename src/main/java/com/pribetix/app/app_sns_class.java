@@ -114,7 +114,7 @@ public class app_sns_class extends iActivity{
                         Object $read_num = __json.hq(__item,"read_num");
 
                         // 将图标地址的主机替换为 main.url
-                        String run = zf.th($path + "icon/" + $icon,"http://" + zf.qc($path + "icon/" + $icon,"http://","/") + "/",main.url);
+                        String iconUrl = zf.th($path + "icon/" + $icon,"http://" + zf.qc($path + "icon/" + $icon,"http://","/") + "/",main.url);
 
                         // IDs and values pair by position: wb13 gets the id the row click reads,
                         // and wb4 gets the icon URL loaded by Glide. Reordering either array
@@ -136,7 +136,7 @@ public class app_sns_class extends iActivity{
                                         $id,
                                         $name,
                                         $tags,
-                                        run,
+                                        iconUrl,
                                         $image,
                                         $path,
                                         $file_size + " MB",
@@ -201,7 +201,7 @@ public class app_sns_class extends iActivity{
                         Object $down_num = __json.hq(__item,"down_num");
                         Object $read_num = __json.hq(__item,"read_num");
 
-                        String run = $path + "icon/" + $icon;
+                        String iconUrl = $path + "icon/" + $icon;
 
                         app_more_spq.j(new int[]{
                                         R.id.wb13,
@@ -220,7 +220,7 @@ public class app_sns_class extends iActivity{
                                         $id,
                                         $name,
                                         $tags,
-                                        run,
+                                        iconUrl,
                                         $image,
                                         $path,
                                         $file_size + " MB",

@@ -86,7 +86,7 @@ public class app_sns_more extends iActivity{
                         Object $down_num = __json.hq(__item,"down_num");
                         Object $read_num = __json.hq(__item,"read_num");
 
-                        String run = $path + "icon/" + $icon;
+                        String iconUrl = $path + "icon/" + $icon;
 
                         // IDs and values pair by index. wb13 carries the id the row click opens,
                         // and wb4 the icon URL. Both arrays must stay in the same order.
@@ -107,7 +107,7 @@ public class app_sns_more extends iActivity{
                                         $id,
                                         $name,
                                         $tags,
-                                        run,
+                                        iconUrl,
                                         $image,
                                         $path,
                                         $file_size + " MB",
@@ -170,7 +170,7 @@ public class app_sns_more extends iActivity{
                         Object $down_num = __json.hq(__item,"down_num");
                         Object $read_num = __json.hq(__item,"read_num");
 
-                        String run = $path + "icon/" + $icon;
+                        String iconUrl = $path + "icon/" + $icon;
 
                         app_more_spq.j(new int[]{
                                         R.id.wb13,
@@ -189,7 +189,7 @@ public class app_sns_more extends iActivity{
                                         $id,
                                         $name,
                                         $tags,
-                                        run,
+                                        iconUrl,
                                         $image,
                                         $path,
                                         $file_size + " MB",
