@@ -64,13 +64,13 @@ public class app_sns_class extends iActivity{
 
         String img = sj.hqtz("img");
 
-        ImageView clay2 = (ImageView)findViewById(R.id.tx2);
+        ImageView coverImage = (ImageView)findViewById(R.id.tx2);
 
         // The img extra is blurred with radius 25 and shown in tx2.
         Glide.with(this)
                 .load(img)
                 .bitmapTransform(new BlurTransformation(this, 25))
-                .into(clay2);
+                .into(coverImage);
 
 
 
