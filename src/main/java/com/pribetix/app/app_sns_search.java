@@ -134,11 +134,11 @@ public class app_sns_search extends iActivity {
 		// An empty or null name stops the request and shows a prompt, so no page is requested
 		// without a search term.
 		if (!zf.dy(name, "") && !zf.dy(name, null)) {
-			final String[] str = {"name=".concat(String.valueOf(name))};
+			final String[] postData = {"name=".concat(String.valueOf(name))};
 			gj.xc(new Thread() {
 				@Override
 				public void run() {
-					String list = wl.hq(url1, str, "utf-8", null, true, main.ua, 20000, 20000, null);
+					String list = wl.hq(url1, postData, "utf-8", null, true, main.ua, 20000, 20000, null);
 					if (zf.cz(list, "成功")) {
 						zf$json j = zf.json(list);
 						Object data = j.hq(j.json, "data");
@@ -209,9 +209,9 @@ public class app_sns_search extends iActivity {
 		gj.xc(new Thread() {
 					@Override
 					public void run() {
-						final String[] str = {"name=".concat(String.valueOf(name))};
-		gj.sc(str);
-						String list = wl.hq(main.url + "index.php?c=api&m=app&type=app_lists", str, "utf-8", null, true, main.ua, 20000, 20000, null);
+						final String[] postData = {"name=".concat(String.valueOf(name))};
+		gj.sc(postData);
+						String list = wl.hq(main.url + "index.php?c=api&m=app&type=app_lists", postData, "utf-8", null, true, main.ua, 20000, 20000, null);
 					if (zf.cz(list, "成功")) {
 						zf$json j = zf.json(list);
 						Object data = j.hq(j.json, "data");
