@@ -87,8 +87,8 @@ public class app_sns_search extends iActivity {
 					final String bs = main.url + "public/app/";
 					JSONArray 数据 = j.dxlb(j.json, "data");
 					int 长度 = j.cd(数据);
-					for (int i1 = 0; i1<长度; i1++) {
-						JSONObject 信息 = j.dx(数据, i1);
+					for (int i = 0; i<长度; i++) {
+						JSONObject 信息 = j.dx(数据, i);
 						
 						Object id = j.hq(信息, "id");
 						Object name = j.hq(信息, "name");
@@ -146,8 +146,8 @@ public class app_sns_search extends iActivity {
 						final Object count1 = j.hq(data, "count");
 						JSONArray lb = j.dxlb(data, "lists");
 						int length = j.cd(lb);
-						for (int i1 = 0; i1<length; i1++) {
-							JSONObject item = j.dx(lb, i1);
+						for (int i = 0; i<length; i++) {
+							JSONObject item = j.dx(lb, i);
 						
 						Object id = j.hq(item, "id");
 						Object name = j.hq(item, "name");
@@ -219,8 +219,8 @@ public class app_sns_search extends iActivity {
 						final Object count1 = j.hq(data, "count");
 						JSONArray lb = j.dxlb(data, "lists");
 						int length = j.cd(lb);
-						for (int i1 = 0; i1<length; i1++) {
-							JSONObject item = j.dx(lb, i1);
+						for (int i = 0; i<length; i++) {
+							JSONObject item = j.dx(lb, i);
 						
 						Object id = j.hq(item, "id");
 						Object name = j.hq(item, "name");
