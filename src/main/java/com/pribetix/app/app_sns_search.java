@@ -265,17 +265,17 @@ public class app_sns_search extends iActivity {
 	}
 	
 	
-	private void onRecyclerScrollStateChanged(RecyclerView param1, int param2) {
-		// State 0 is RecyclerView.SCROLL_STATE_IDLE, so paging is only checked once a fling has
-		// stopped. canScrollVertically(1) is false at the bottom edge.
-		if (param2 == 0 ) {
-			if (!param1.canScrollVertically(1)) {
+	private void onRecyclerScrollStateChanged(RecyclerView recyclerView, int newState) {
+		// Paging is only checked once a fling has stopped. canScrollVertically(1) is false at the
+		// bottom edge.
+		if (newState == RecyclerView.SCROLL_STATE_IDLE ) {
+			if (!recyclerView.canScrollVertically(1)) {
 				page page = new page(_APPINFO);
 				// This check treats each page as 10 items. With count 25 and ys 2, the limit is
 				// 20, so page 3 loads. At ys 3 the limit is 30, so "no more" is shown.
-				double l = page.ys*10;
+				double limit = page.ys*10;
 				if (!zf.dy(count, null)) {
-					if (Double.parseDouble(String.valueOf(count))>l) {
+					if (Double.parseDouble(String.valueOf(count))>limit) {
 						page.he(String.valueOf(page.ys + 1));
 					
 						load();
@@ -286,7 +286,7 @@ public class app_sns_search extends iActivity {
 					}
 				}
 			}
-			else if (!param1.canScrollVertically(-1)) {
+			else if (!recyclerView.canScrollVertically(-1)) {
 				
 			}
 				
@@ -294,7 +294,7 @@ public class app_sns_search extends iActivity {
 		
 	}
 	
-	private void onRecyclerScrolled(RecyclerView param1, int param2, int param3) {
+	private void onRecyclerScrolled(RecyclerView recyclerView, int dx, int dy) {
 		
 	}
 
