@@ -48,15 +48,15 @@ public class app_sns_search extends iActivity {
 	
 	private View.OnClickListener searchClickListener = new View.OnClickListener() {
 		@Override
-		public void onClick(View param1) {
-			app_sns_search.this.onSearchClick(param1);
+		public void onClick(View v) {
+			app_sns_search.this.onSearchClick(v);
 		}
 	};
 	
 	private View.OnClickListener backClickListener = new View.OnClickListener() {
 		@Override
-		public void onClick(View param1) {
-			app_sns_search.this.onBackClick(param1);
+		public void onClick(View v) {
+			app_sns_search.this.onBackClick(v);
 		}
 	};
 
@@ -194,12 +194,12 @@ public class app_sns_search extends iActivity {
 	}
 	
 	
-	private void onBackClick(View param1) {
+	private void onBackClick(View view) {
 		gj.gb();
 	}
 	
 	
-	private void onSearchClick(View param1) {
+	private void onSearchClick(View view) {
 		// Every search asks v7lb1 for a new adapter, which replaces the one set in onCreate.
 		app_more_lb = st.v7lb(R.id.v7lb1);
 		app_more_spq = app_more_lb.v7lbspq(app_sns_app_list.class, R.layout.app_sns_app_list);
