@@ -84,7 +84,7 @@ public class app_sns_search extends iActivity {
 				// empty, with no message.
 				if (zf.cz(item_lb, "成功")) {
 					zf$json j = zf.json(item_lb);
-					final String bs = main.url + "public/app/";
+					final String path = main.url + "public/app/";
 					JSONArray 数据 = j.dxlb(j.json, "data");
 					int 长度 = j.cd(数据);
 					for (int i = 0; i<长度; i++) {
@@ -94,7 +94,7 @@ public class app_sns_search extends iActivity {
 						Object name = j.hq(信息, "name");
 						Object tags = j.hq(信息, "tags");
 						Object icon = j.hq(信息, "icon");
-						String 下载路径 = bs+"icon/"+icon;
+						String 下载路径 = path+"icon/"+icon;
 						String 移除 = zf.qc(下载路径, "http://", "/");
 						下载路径 = zf.th(下载路径, "http://"+移除+"/", main.url);							
 						Object intro = j.hq(信息, "intro");
@@ -109,7 +109,7 @@ public class app_sns_search extends iActivity {
 						// to both arrays at the same index.
 						spq.j(
 								new int[] {com.pribetix.app.R.id.wb13, com.pribetix.app.R.id.wb1, com.pribetix.app.R.id.wb2, com.pribetix.app.R.id.wb4, com.pribetix.app.R.id.wb5, com.pribetix.app.R.id.wb6, com.pribetix.app.R.id.wb7, com.pribetix.app.R.id.wb8, com.pribetix.app.R.id.wb11, com.pribetix.app.R.id.wb12},
-								new Object[] {id, name, tags, 下载路径, image, bs, file_size + " MB", read_num + " 人看过", author, intro});
+								new Object[] {id, name, tags, 下载路径, image, path, file_size + " MB", read_num + " 人看过", author, intro});
 						
 						
 					}
