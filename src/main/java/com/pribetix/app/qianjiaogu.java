@@ -36,9 +36,9 @@ public class qianjiaogu extends i.app.iActivity
 
 
 	@Override
-	public void onCreate(Bundle bundle)
+	public void onCreate(Bundle savedInstanceState)
 	{
-		super.onCreate(bundle);
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.qianjiaogu);
 		_$_viewAutomaticSettingEvent();
 
