@@ -242,8 +242,8 @@ qianjiaogu.this.count=count;
 
 	private void onListScrollStateChanged(RecyclerView recyclerView, int newState)
 	{
-		// 0 is RecyclerView.SCROLL_STATE_IDLE, so paging is only checked once scrolling stops.
-		if(newState == 0){
+		// Paging is only checked once scrolling stops.
+		if(newState == RecyclerView.SCROLL_STATE_IDLE){
 			//没有滑动了
 			if(! recyclerView.canScrollVertically(1)){
 				//滑到底部
