@@ -19,10 +19,8 @@ import com.bumptech.glide.Glide;
 import i.app.iActivity;
 import i.runlibrary.app.v.kp;
 import i.runlibrary.app.v.llq;
-import i.runlibrary.app.v.tx;
 import i.runlibrary.app.v.v7lb;
 import i.runlibrary.app.v.wb;
-import i.runlibrary.app.v.xxbj;
 import i.runlibrary.app.zf;
 import i.runlibrary.app.zf$json;
 
@@ -50,8 +48,8 @@ public class app_app extends iActivity {
 		final kp kp2 = this.st.kp(R.id.kp2);
 		kp2.bwxgys("#FFFFFF");
 		String c = String.valueOf(index.color);
-		((tx) this.st.tx(R.id.tx1)).st.setColorFilter(Color.parseColor(c));
-		((tx) this.st.tx(R.id.tx2)).st.setColorFilter(Color.parseColor(c));
+		this.st.tx(R.id.tx1).st.setColorFilter(Color.parseColor(c));
+		this.st.tx(R.id.tx2).st.setColorFilter(Color.parseColor(c));
 		this.llq = this.st.llq(R.id.llq1);
 		
         final v7lb v7lb1 = this.st.v7lb(R.id.v7lb1);
@@ -137,7 +135,7 @@ public class app_app extends iActivity {
 								wb16.zf("Pay");
 							}
 							
-							ImageView tx3 = ((tx) app_app.this.st.tx(R.id.tx3)).st;
+							ImageView tx3 = app_app.this.st.tx(R.id.tx3).st;
 							Glide.with(app_app.this).load(icons).into(tx3);
 						}
 					});
@@ -202,8 +200,8 @@ public class app_app extends iActivity {
 							String url2 = app_app.this.zf.th(file_url,".com/",".com/tp/");
 							url2 = url2+"?p=1";
 							
-							String lz_json = app_app.this.wl.hq(url2,null,"utf-8",null,true,"User-Agent=Mozilla/5.0 (iPad; U; CPU OS 6_0 like Mac OS X; zh-CN; iPad2)||accept=*/*||accept-language=zh-CN",20000,20000,null);
-							String drm = app_app.this.zf.qc(lz_json,"script",null);
+							String lz_html = app_app.this.wl.hq(url2,null,"utf-8",null,true,"User-Agent=Mozilla/5.0 (iPad; U; CPU OS 6_0 like Mac OS X; zh-CN; iPad2)||accept=*/*||accept-language=zh-CN",20000,20000,null);
+							String drm = app_app.this.zf.qc(lz_html,"script",null);
 							String sign = app_app.this.zf.qc(drm,"?","'");
 							final String file_urls = "http"+app_app.this.zf.qc(drm,"ttp","'")+"?"+sign;
 							
@@ -222,8 +220,8 @@ public class app_app extends iActivity {
 									});
 							}else{
 								String lz_url = main.lanzou_api+""+file_url;
-								String lz_url2 = app_app.this.wl.hq(lz_url,"","utf-8",null,true,main.ua,20000,20000,null);
-								zf$json json2 = app_app.this.zf.json(lz_url2);
+								String lz_json = app_app.this.wl.hq(lz_url,"","utf-8",null,true,main.ua,20000,20000,null);
+								zf$json json2 = app_app.this.zf.json(lz_json);
 								final Object fileUrl = json2.hq(json2.json,"fileUrl");
 								app_app.this.gj.jmxc(new Runnable() {
 										@Override public void run() {
@@ -273,7 +271,7 @@ public class app_app extends iActivity {
     }    
 
     //下载选项操作框
-	private void showDownloadDialog(final String down_url,String s1,String contentDisposition,final String mimetype,long contentLength){
+	private void showDownloadDialog(final String down_url,String userAgent,String contentDisposition,final String mimetype,long contentLength){
 		final BottomSheetDialog dialog = new BottomSheetDialog(this.lei);
 		final View dialogView = dialog.getLayoutInflater().inflate(R.layout.app_lanzou_down_type, null);
 		dialog.setContentView(dialogView);
@@ -282,7 +280,7 @@ public class app_app extends iActivity {
 		//去除默认背景
         dialog.getWindow().findViewById(R.id.design_bottom_sheet).setBackgroundResource(android.R.color.transparent);
         
-        LinearLayout xxbj1 = ((xxbj) this.st.xxbj(dialogView,R.id.xxbj1)).st;
+        LinearLayout xxbj1 = this.st.xxbj(dialogView,R.id.xxbj1).st;
 		GradientDrawable gd = new GradientDrawable();
 		gd.setShape(GradientDrawable.RECTANGLE);		//设置背景是矩形还是其他形状
 		gd.setCornerRadii(new float[]{50, 50, 50, 50, 0, 0, 0, 0});	//上方两角圆角，下方两角直角
@@ -325,9 +323,9 @@ public class app_app extends iActivity {
 	
     private DownloadListener downloadListener = new DownloadListener() {
         @Override
-        public void onDownloadStart(String down_url, String s1,String contentDisposition,
+        public void onDownloadStart(String down_url, String userAgent,String contentDisposition,
 			final String mimetype, long contentLength) {
-            app_app.this.showDownloadDialog(down_url,s1,contentDisposition,mimetype,contentLength);
+            app_app.this.showDownloadDialog(down_url,userAgent,contentDisposition,mimetype,contentLength);
 		}
 	};
 

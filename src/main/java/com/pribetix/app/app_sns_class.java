@@ -13,7 +13,6 @@ import com.bumptech.glide.Glide;
 import i.app.iActivity;
 import i.runlibrary.app.v.tx;
 import i.runlibrary.app.v.v7lb;
-import i.runlibrary.app.v.v7lb;
 import i.runlibrary.app.zf$json;
 
 import jp.wasabeef.glide.transformations.BlurTransformation;
@@ -53,7 +52,7 @@ public class app_sns_class extends iActivity{
         xt.pm().ztl("#00000000",1);
         st.wb(R.id.wb2).zfys(index.color);
 
-        tx imageHolder = ((tx)st.tx(R.id.tx1));
+        tx imageHolder = st.tx(R.id.tx1);
         // Tints the tx1 image with the theme colour; index.color must be a colour string
         // parseColor accepts.
         imageHolder.st.setColorFilter(Color.parseColor(index.color+""));
@@ -65,13 +64,13 @@ public class app_sns_class extends iActivity{
 
         String img = sj.hqtz("img");
 
-        ImageView clay2 = (ImageView)findViewById(R.id.tx2);
+        ImageView coverImage = (ImageView)findViewById(R.id.tx2);
 
         // The img extra is blurred with radius 25 and shown in tx2.
         Glide.with(this)
                 .load(img)
                 .bitmapTransform(new BlurTransformation(this, 25))
-                .into(clay2);
+                .into(coverImage);
 
 
 
@@ -115,7 +114,7 @@ public class app_sns_class extends iActivity{
                         Object $read_num = __json.hq(__item,"read_num");
 
                         // 将图标地址的主机替换为 main.url
-                        String run = zf.th($path + "icon/" + $icon,"http://" + zf.qc($path + "icon/" + $icon,"http://","/") + "/",main.url);
+                        String iconUrl = zf.th($path + "icon/" + $icon,"http://" + zf.qc($path + "icon/" + $icon,"http://","/") + "/",main.url);
 
                         // IDs and values pair by position: wb13 gets the id the row click reads,
                         // and wb4 gets the icon URL loaded by Glide. Reordering either array
@@ -137,7 +136,7 @@ public class app_sns_class extends iActivity{
                                         $id,
                                         $name,
                                         $tags,
-                                        run,
+                                        iconUrl,
                                         $image,
                                         $path,
                                         $file_size + " MB",
@@ -202,7 +201,7 @@ public class app_sns_class extends iActivity{
                         Object $down_num = __json.hq(__item,"down_num");
                         Object $read_num = __json.hq(__item,"read_num");
 
-                        String run = $path + "icon/" + $icon;
+                        String iconUrl = $path + "icon/" + $icon;
 
                         app_more_spq.j(new int[]{
                                         R.id.wb13,
@@ -221,7 +220,7 @@ public class app_sns_class extends iActivity{
                                         $id,
                                         $name,
                                         $tags,
-                                        run,
+                                        iconUrl,
                                         $image,
                                         $path,
                                         $file_size + " MB",

@@ -10,7 +10,6 @@ import android.widget.LinearLayout;
 import i.app.iActivity;
 import i.runlibrary.app.v.tx;
 import i.runlibrary.app.v.v7lb;
-import i.runlibrary.app.v.v7lb;
 import i.runlibrary.app.zf$json;
 
 import org.json.JSONArray;
@@ -46,7 +45,7 @@ public class app_sns_more extends iActivity{
         xt.pm().ztl("#00000000",1);
         st.wb(R.id.wb2).zfys(index.color);
 
-        tx imageHolder = ((tx)st.tx(R.id.tx1));
+        tx imageHolder = st.tx(R.id.tx1);
         // Tints tx1 with the theme colour; index.color must parse as a colour.
         imageHolder.st.setColorFilter(Color.parseColor(index.color+""));
 
@@ -87,7 +86,7 @@ public class app_sns_more extends iActivity{
                         Object $down_num = __json.hq(__item,"down_num");
                         Object $read_num = __json.hq(__item,"read_num");
 
-                        String run = $path + "icon/" + $icon;
+                        String iconUrl = $path + "icon/" + $icon;
 
                         // IDs and values pair by index. wb13 carries the id the row click opens,
                         // and wb4 the icon URL. Both arrays must stay in the same order.
@@ -108,7 +107,7 @@ public class app_sns_more extends iActivity{
                                         $id,
                                         $name,
                                         $tags,
-                                        run,
+                                        iconUrl,
                                         $image,
                                         $path,
                                         $file_size + " MB",
@@ -171,7 +170,7 @@ public class app_sns_more extends iActivity{
                         Object $down_num = __json.hq(__item,"down_num");
                         Object $read_num = __json.hq(__item,"read_num");
 
-                        String run = $path + "icon/" + $icon;
+                        String iconUrl = $path + "icon/" + $icon;
 
                         app_more_spq.j(new int[]{
                                         R.id.wb13,
@@ -190,7 +189,7 @@ public class app_sns_more extends iActivity{
                                         $id,
                                         $name,
                                         $tags,
-                                        run,
+                                        iconUrl,
                                         $image,
                                         $path,
                                         $file_size + " MB",

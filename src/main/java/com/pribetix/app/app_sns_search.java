@@ -10,7 +10,6 @@ import android.widget.LinearLayout;
 
 import i.app.iActivity;
 import i.runlibrary.app.v.kp;
-import i.runlibrary.app.v.tx;
 import i.runlibrary.app.v.v7lb;
 import i.runlibrary.app.zf;
 import i.runlibrary.app.zf$json;
@@ -49,15 +48,15 @@ public class app_sns_search extends iActivity {
 	
 	private View.OnClickListener searchClickListener = new View.OnClickListener() {
 		@Override
-		public void onClick(View param1) {
-			app_sns_search.this.onSearchClick(param1);
+		public void onClick(View v) {
+			app_sns_search.this.onSearchClick(v);
 		}
 	};
 	
 	private View.OnClickListener backClickListener = new View.OnClickListener() {
 		@Override
-		public void onClick(View param1) {
-			app_sns_search.this.onBackClick(param1);
+		public void onClick(View v) {
+			app_sns_search.this.onBackClick(v);
 		}
 	};
 
@@ -68,11 +67,11 @@ public class app_sns_search extends iActivity {
 		_$_viewAutomaticSettingEvent();
 		xt.pm().ztl("#00000000", 1);
 		st.wb(R.id.wb2).zfys(index.color);
-		((tx) st.tx(R.id.tx1)).st.setColorFilter(Color.parseColor(String.valueOf(index.color)));
+		st.tx(R.id.tx1).st.setColorFilter(Color.parseColor(String.valueOf(index.color)));
 		kp kp1 = st.kp(R.id.kp1);
 		kp1.kpbjys(index.color);
 		kp1.bwxgys("#EEEEEE");
-		((tx) st.tx(R.id.tx2)).st.setColorFilter(Color.parseColor("#FFFFFF"));
+		st.tx(R.id.tx2).st.setColorFilter(Color.parseColor("#FFFFFF"));
 		
 		// This adapter only holds the first listing shown when the screen opens. Search results go
 		// through app_more_spq.
@@ -85,17 +84,17 @@ public class app_sns_search extends iActivity {
 				// empty, with no message.
 				if (zf.cz(item_lb, "成功")) {
 					zf$json j = zf.json(item_lb);
-					final String bs = main.url + "public/app/";
+					final String path = main.url + "public/app/";
 					JSONArray 数据 = j.dxlb(j.json, "data");
 					int 长度 = j.cd(数据);
-					for (int i1 = 0; i1<长度; i1++) {
-						JSONObject 信息 = j.dx(数据, i1);
+					for (int i = 0; i<长度; i++) {
+						JSONObject 信息 = j.dx(数据, i);
 						
 						Object id = j.hq(信息, "id");
 						Object name = j.hq(信息, "name");
 						Object tags = j.hq(信息, "tags");
 						Object icon = j.hq(信息, "icon");
-						String 下载路径 = bs+"icon/"+icon;
+						String 下载路径 = path+"icon/"+icon;
 						String 移除 = zf.qc(下载路径, "http://", "/");
 						下载路径 = zf.th(下载路径, "http://"+移除+"/", main.url);							
 						Object intro = j.hq(信息, "intro");
@@ -110,7 +109,7 @@ public class app_sns_search extends iActivity {
 						// to both arrays at the same index.
 						spq.j(
 								new int[] {com.pribetix.app.R.id.wb13, com.pribetix.app.R.id.wb1, com.pribetix.app.R.id.wb2, com.pribetix.app.R.id.wb4, com.pribetix.app.R.id.wb5, com.pribetix.app.R.id.wb6, com.pribetix.app.R.id.wb7, com.pribetix.app.R.id.wb8, com.pribetix.app.R.id.wb11, com.pribetix.app.R.id.wb12},
-								new Object[] {id, name, tags, 下载路径, image, bs, file_size + " MB", read_num + " 人看过", author, intro});
+								new Object[] {id, name, tags, 下载路径, image, path, file_size + " MB", read_num + " 人看过", author, intro});
 						
 						
 					}
@@ -135,11 +134,11 @@ public class app_sns_search extends iActivity {
 		// An empty or null name stops the request and shows a prompt, so no page is requested
 		// without a search term.
 		if (!zf.dy(name, "") && !zf.dy(name, null)) {
-			final String[] str = {"name=".concat(String.valueOf(name))};
+			final String[] postData = {"name=".concat(String.valueOf(name))};
 			gj.xc(new Thread() {
 				@Override
 				public void run() {
-					String list = wl.hq(url1, str, "utf-8", null, true, main.ua, 20000, 20000, null);
+					String list = wl.hq(url1, postData, "utf-8", null, true, main.ua, 20000, 20000, null);
 					if (zf.cz(list, "成功")) {
 						zf$json j = zf.json(list);
 						Object data = j.hq(j.json, "data");
@@ -147,8 +146,8 @@ public class app_sns_search extends iActivity {
 						final Object count1 = j.hq(data, "count");
 						JSONArray lb = j.dxlb(data, "lists");
 						int length = j.cd(lb);
-						for (int i1 = 0; i1<length; i1++) {
-							JSONObject item = j.dx(lb, i1);
+						for (int i = 0; i<length; i++) {
+							JSONObject item = j.dx(lb, i);
 						
 						Object id = j.hq(item, "id");
 						Object name = j.hq(item, "name");
@@ -195,12 +194,12 @@ public class app_sns_search extends iActivity {
 	}
 	
 	
-	private void onBackClick(View param1) {
+	private void onBackClick(View view) {
 		gj.gb();
 	}
 	
 	
-	private void onSearchClick(View param1) {
+	private void onSearchClick(View view) {
 		// Every search asks v7lb1 for a new adapter, which replaces the one set in onCreate.
 		app_more_lb = st.v7lb(R.id.v7lb1);
 		app_more_spq = app_more_lb.v7lbspq(app_sns_app_list.class, R.layout.app_sns_app_list);
@@ -210,9 +209,9 @@ public class app_sns_search extends iActivity {
 		gj.xc(new Thread() {
 					@Override
 					public void run() {
-						final String[] str = {"name=".concat(String.valueOf(name))};
-		gj.sc(str);
-						String list = wl.hq(main.url + "index.php?c=api&m=app&type=app_lists", str, "utf-8", null, true, main.ua, 20000, 20000, null);
+						final String[] postData = {"name=".concat(String.valueOf(name))};
+		gj.sc(postData);
+						String list = wl.hq(main.url + "index.php?c=api&m=app&type=app_lists", postData, "utf-8", null, true, main.ua, 20000, 20000, null);
 					if (zf.cz(list, "成功")) {
 						zf$json j = zf.json(list);
 						Object data = j.hq(j.json, "data");
@@ -220,8 +219,8 @@ public class app_sns_search extends iActivity {
 						final Object count1 = j.hq(data, "count");
 						JSONArray lb = j.dxlb(data, "lists");
 						int length = j.cd(lb);
-						for (int i1 = 0; i1<length; i1++) {
-							JSONObject item = j.dx(lb, i1);
+						for (int i = 0; i<length; i++) {
+							JSONObject item = j.dx(lb, i);
 						
 						Object id = j.hq(item, "id");
 						Object name = j.hq(item, "name");
@@ -266,17 +265,17 @@ public class app_sns_search extends iActivity {
 	}
 	
 	
-	private void onRecyclerScrollStateChanged(RecyclerView param1, int param2) {
-		// State 0 is RecyclerView.SCROLL_STATE_IDLE, so paging is only checked once a fling has
-		// stopped. canScrollVertically(1) is false at the bottom edge.
-		if (param2 == 0 ) {
-			if (!param1.canScrollVertically(1)) {
+	private void onRecyclerScrollStateChanged(RecyclerView recyclerView, int newState) {
+		// Paging is only checked once a fling has stopped. canScrollVertically(1) is false at the
+		// bottom edge.
+		if (newState == RecyclerView.SCROLL_STATE_IDLE ) {
+			if (!recyclerView.canScrollVertically(1)) {
 				page page = new page(_APPINFO);
 				// This check treats each page as 10 items. With count 25 and ys 2, the limit is
 				// 20, so page 3 loads. At ys 3 the limit is 30, so "no more" is shown.
-				double l = page.ys*10;
+				double limit = page.ys*10;
 				if (!zf.dy(count, null)) {
-					if (Double.parseDouble(String.valueOf(count))>l) {
+					if (Double.parseDouble(String.valueOf(count))>limit) {
 						page.he(String.valueOf(page.ys + 1));
 					
 						load();
@@ -287,7 +286,7 @@ public class app_sns_search extends iActivity {
 					}
 				}
 			}
-			else if (!param1.canScrollVertically(-1)) {
+			else if (!recyclerView.canScrollVertically(-1)) {
 				
 			}
 				
@@ -295,7 +294,7 @@ public class app_sns_search extends iActivity {
 		
 	}
 	
-	private void onRecyclerScrolled(RecyclerView param1, int param2, int param3) {
+	private void onRecyclerScrolled(RecyclerView recyclerView, int dx, int dy) {
 		
 	}
 

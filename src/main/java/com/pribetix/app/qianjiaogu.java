@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import i.runlibrary.app.v.tx;
 import i.runlibrary.app.v.v7lb;
 import i.runlibrary.app.zf;
 import i.runlibrary.app.zf$json;
@@ -37,9 +36,9 @@ public class qianjiaogu extends i.app.iActivity
 
 
 	@Override
-	public void onCreate(Bundle bundle)
+	public void onCreate(Bundle savedInstanceState)
 	{
-		super.onCreate(bundle);
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.qianjiaogu);
 		_$_viewAutomaticSettingEvent();
 
@@ -50,7 +49,7 @@ public class qianjiaogu extends i.app.iActivity
 
 		String color=String.valueOf(index.color);
 
-		((tx)st.tx(R.id.tx1)).st.setColorFilter(Color.parseColor(color));
+		st.tx(R.id.tx1).st.setColorFilter(Color.parseColor(color));
 
 
 
@@ -243,8 +242,8 @@ qianjiaogu.this.count=count;
 
 	private void onListScrollStateChanged(RecyclerView recyclerView, int newState)
 	{
-		// 0 is RecyclerView.SCROLL_STATE_IDLE, so paging is only checked once scrolling stops.
-		if(newState == 0){
+		// Paging is only checked once scrolling stops.
+		if(newState == RecyclerView.SCROLL_STATE_IDLE){
 			//没有滑动了
 			if(! recyclerView.canScrollVertically(1)){
 				//滑到底部
