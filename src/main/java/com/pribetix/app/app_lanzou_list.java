@@ -14,7 +14,6 @@ import i.runlibrary.app.v.kp;
 import i.runlibrary.app.v.llq;
 import i.runlibrary.app.v.v7lb;
 import i.runlibrary.app.v.wb;
-import i.runlibrary.app.v.xxbj;
 import i.runlibrary.app.zf$json;
 
 import org.json.JSONArray;
@@ -35,9 +34,9 @@ public class app_lanzou_list extends iActivity
 	public View downTypeView=null;
 	
 	@Override
-	public void onCreate(android.os.Bundle save)
+	public void onCreate(android.os.Bundle savedInstanceState)
 	{
-		super.onCreate(save);
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.app_lanzou_list);
 		_$_viewAutomaticSettingEvent();
 		
@@ -56,10 +55,10 @@ public class app_lanzou_list extends iActivity
 		// The text of wb1 is compared with the value stored in app/lanzou.txt. A match draws this
 		// entry in the theme colour with white text, otherwise it is drawn white with
 		// theme-coloured text.
-		String path=st_wb1.zf();
+		String name=st_wb1.zf();
 		String txt_path=main.file + "app/lanzou.txt";
 		String txt=wj.dqwb(txt_path);
-		boolean bool=zf.dy(txt, path);
+		boolean bool=zf.dy(txt, name);
 		if(bool){
 			st_kp1.kpbjys(index_color);
 			st_wb1.zfys("#ffffff");
@@ -76,15 +75,15 @@ public class app_lanzou_list extends iActivity
 	{
 		final v7lb.UserAdapter hd2_spq1 = index.hd2_spq1;
 		final sj$lb view = sj.lb(v);
-		final Object ico=view.lbcfsj(R.id.wb1);
+		final Object name=view.lbcfsj(R.id.wb1);
 		final Object url=view.lbcfsj(R.id.wb2);
 		// index.home_app_lanzou_vip is taken from the clicked view's wb3 before the stored value
 		// is rewritten, so anything reading it after the refresh sees the new entry.
 		index.home_app_lanzou_vip = view.lbcfsj(R.id.wb3);
 		final String dir=main.file+"app/lanzou.txt";
-		// Writing the icon value here is what makes __layoutIsLoaded highlight this entry once
+		// Writing the name here is what makes __layoutIsLoaded highlight this entry once
 		// hd2_spq1 is refreshed on the next line.
-		app_lanzou_list.this.wj.xrwb(dir, ico);
+		wj.xrwb(dir, name);
 		hd2_spq1.sx();
 		final View lanzou = index.ymgl[1];
 		final llq lanzou_llq1 =
@@ -104,8 +103,7 @@ public class app_lanzou_list extends iActivity
 			// from the previous folder is not carried over.
 			index.end=0;
 			new page(_APPINFO).he("1");
-			final Object Url=url;
-			index.app_lanzou_url=Url;
+			index.app_lanzou_url=url;
 			final v7lb.UserAdapter spq3 =
 			st.v7lb(lanzou, R.id.v7lb2).v7lbspq(app_lanzou_app_list.class,R.layout.app_lanzou_app_list);
 			/*加载列表*/
@@ -120,7 +118,7 @@ public class app_lanzou_list extends iActivity
 						// posted back through gj.jmxc, because views may only be touched on the UI
 						// thread.
 						String html=wl.hq(
-						Url, "", "utf-8",
+						url, "", "utf-8",
 						null, true,
 						ua, 20000, 20000, null);
 						final kp ad_kp1=
@@ -168,8 +166,8 @@ public class app_lanzou_list extends iActivity
 													final View downTypeView =downTypeDialog.getLayoutInflater().inflate(R.layout.home_popup, null);
 													downTypeDialog.setContentView(downTypeView);
 													downTypeDialog.show();
-													((View)downTypeDialog.getWindow().findViewById(R.id.design_bottom_sheet)).setBackgroundResource(android.R.color.transparent);
-													final LinearLayout xxbj1=((xxbj)st.xxbj(downTypeView, R.id.xxbj1)).st;
+													downTypeDialog.getWindow().findViewById(R.id.design_bottom_sheet).setBackgroundResource(android.R.color.transparent);
+													final LinearLayout xxbj1=st.xxbj(downTypeView, R.id.xxbj1).st;
 													GradientDrawable shape = new GradientDrawable();
 													shape.setShape(GradientDrawable.RECTANGLE);
 													// The radii run in pairs in the order top-left,
@@ -243,7 +241,7 @@ public class app_lanzou_list extends iActivity
 							// folder.txt is emptied first, because every subfolder below is
 							// appended to its current content. Without this, subfolders from the
 							// last folder would remain.
-							app_lanzou_list.this.wj.xrwb(folder_txt_path, "");
+							wj.xrwb(folder_txt_path, "");
 							for(String msg:mbxfolder_array){
 								// Each subfolder becomes one JSON object followed by a trailing
 								// comma. Its name and description are quoted as JSON strings.
@@ -256,8 +254,8 @@ public class app_lanzou_list extends iActivity
 								+ ",\"p_ico\":1,\"ico\":\""
 								+zf.qc(msg, "background:url(", ")")
 								+"\"},";
-								String folder_txt=app_lanzou_list.this.wj.dqwb(folder_txt_path);
-								app_lanzou_list.this.wj.xrwb(folder_txt_path, folder_txt+folder_json);
+								String folder_txt=wj.dqwb(folder_txt_path);
+								wj.xrwb(folder_txt_path, folder_txt+folder_json);
 							}
 							String qc1=zf.qc(html, 
 							"<script type=\"text/javascript\">", "隐藏");
@@ -289,7 +287,7 @@ public class app_lanzou_list extends iActivity
 							if(zt==1){
 								JSONArray text=n_json.dxlb(n_json.json,"text");
 								String folder_txt_path_1=main.file+"app/folder.txt";
-								String folder_txt_nr=app_lanzou_list.this.wj.dqwb(folder_txt_path_1);
+								String folder_txt_nr=wj.dqwb(folder_txt_path_1);
 								// The subfolder objects are spliced in place of the first "[{" of
 								// the file array. The result is {"list":[folder,...,{file...}]},
 								// and the added "}" closes the outer object.
@@ -349,7 +347,7 @@ public class app_lanzou_list extends iActivity
 									}
 								});}else if(zt==2){
 								String folder_txt_path_1=main.file+"app/folder.txt";
-								String folder_txt_nr=app_lanzou_list.this.wj.dqwb(folder_txt_path_1);
+								String folder_txt_nr=wj.dqwb(folder_txt_path_1);
 								String folder_txt_nr_1="{"+"\"list\""+":["+folder_txt_nr+"]}";
 								// Removes the trailing comma left by the last subfolder object. An
 								// empty folder.txt yields {"list":[]}.
