@@ -242,17 +242,17 @@ public class app_lanzou_list extends iActivity
 							// appended to its current content. Without this, subfolders from the
 							// last folder would remain.
 							wj.xrwb(folder_txt_path, "");
-							for(String msg:mbxfolder_array){
+							for(String folder_html:mbxfolder_array){
 								// Each subfolder becomes one JSON object followed by a trailing
 								// comma. Its name and description are quoted as JSON strings.
 								final String folder_json="{\"icon\":\"folder\",\"t\":0,\"id\":\""
-								+zf.qc(msg, "<a href=\"", "\"") 
+								+zf.qc(folder_html, "<a href=\"", "\"") 
 								+ "\",\"name_all\":" 
-								+ JSONObject.quote(zf.qc(msg, "<div class=\"filename\">", "<div"))
+								+ JSONObject.quote(zf.qc(folder_html, "<div class=\"filename\">", "<div"))
 								+ ",\"size\":\"\",\"time\":\"\",\"duan\":"
-								+JSONObject.quote(zf.qc(msg, "<div class=\"filesize\">", "</div>"))
+								+JSONObject.quote(zf.qc(folder_html, "<div class=\"filesize\">", "</div>"))
 								+ ",\"p_ico\":1,\"ico\":\""
-								+zf.qc(msg, "background:url(", ")")
+								+zf.qc(folder_html, "background:url(", ")")
 								+"\"},";
 								String folder_txt=wj.dqwb(folder_txt_path);
 								wj.xrwb(folder_txt_path, folder_txt+folder_json);
@@ -298,17 +298,17 @@ public class app_lanzou_list extends iActivity
 							/*解析这个新的Json*/	
 							zf.json(folder_txt_nr);	
 							JSONArray list_array=folder_json.dxlb(folder_json.json,"list");
-							final int size1=folder_json.cd(list_array);
-							for(int i1=0;i1<size1;i1++){
-							JSONObject obj1=folder_json.dx(list_array,i1);
-							final Object icon=folder_json.hq(obj1,"icon");
-							final Object id=folder_json.hq(obj1,"id");
-							final Object name_all=folder_json.hq(obj1,"name_all");
-							final Object size=folder_json.hq(obj1,"size");
-							final Object time=folder_json.hq(obj1,"time");
-							final Object duan=folder_json.hq(obj1,"duan");
-							final Object p_ico=folder_json.hq(obj1,"p_ico");
-							final Object ico=folder_json.hq(obj1,"ico");
+							final int count=folder_json.cd(list_array);
+							for(int i=0;i<count;i++){
+							JSONObject item=folder_json.dx(list_array,i);
+							final Object icon=folder_json.hq(item,"icon");
+							final Object id=folder_json.hq(item,"id");
+							final Object name_all=folder_json.hq(item,"name_all");
+							final Object size=folder_json.hq(item,"size");
+							final Object time=folder_json.hq(item,"time");
+							final Object duan=folder_json.hq(item,"duan");
+							final Object p_ico=folder_json.hq(item,"p_ico");
+							final Object ico=folder_json.hq(item,"ico");
 							String ico_json=""+main.lanzou_icon_url+ico;
 							// The known type icons are served from Path. Any other type with a
 							// null ico falls back to apk.gif, and otherwise the ico value is
@@ -320,12 +320,11 @@ public class app_lanzou_list extends iActivity
 							else if(zf.dy(icon,"exe")){ico_json=Path+"images/type/exe.gif";}
 							/*apk*/
 							else if(zf.dy(ico,null)){ico_json=Path+"images/type/apk.gif";}
-							final String image=ico_json;
-							// info and data are matched by position. wb8 receives icon and wb7
+							// ids and values are matched by position. wb8 receives icon and wb7
 							// receives duan, so the two arrays must be reordered together.
-							int[] info={R.id.wb1, R.id.wb2, R.id.wb3, R.id.wb5, R.id.wb6,R.id.wb8,R.id.wb7,};
-							Object[] data={name_all, time, size, image, id, icon, duan};
-							spq3.j(info, data);
+							int[] ids={R.id.wb1, R.id.wb2, R.id.wb3, R.id.wb5, R.id.wb6,R.id.wb8,R.id.wb7,};
+							Object[] values={name_all, time, size, ico_json, id, icon, duan};
+							spq3.j(ids, values);
 							}
 							/*添加到spq*/			
 							gj.jmxc(new Runnable(){
@@ -354,23 +353,22 @@ public class app_lanzou_list extends iActivity
 								String folder_txt_nr_2=zf.th(folder_txt_nr_1, ",]}", "]}");
 								zf$json folder_json=zf.json(folder_txt_nr_2);
 								JSONArray list_array=folder_json.dxlb(folder_json.json,"list");
-								final int size1=folder_json.cd(list_array);
-								for(int i1=0;i1<size1;i1++){
-								JSONObject obj1=folder_json.dx(list_array,i1);
-								final Object icon=folder_json.hq(obj1,"icon");
-								final Object id=folder_json.hq(obj1,"id");
-								final Object name_all=folder_json.hq(obj1,"name_all");
-								final Object size=folder_json.hq(obj1,"size");
-								final Object time=folder_json.hq(obj1,"time");
-								final Object duan=folder_json.hq(obj1,"duan");
-								final Object p_ico=folder_json.hq(obj1,"p_ico");
-								final Object ico=folder_json.hq(obj1,"ico");
+								final int count=folder_json.cd(list_array);
+								for(int i=0;i<count;i++){
+								JSONObject item=folder_json.dx(list_array,i);
+								final Object icon=folder_json.hq(item,"icon");
+								final Object id=folder_json.hq(item,"id");
+								final Object name_all=folder_json.hq(item,"name_all");
+								final Object size=folder_json.hq(item,"size");
+								final Object time=folder_json.hq(item,"time");
+								final Object duan=folder_json.hq(item,"duan");
+								final Object p_ico=folder_json.hq(item,"p_ico");
+								final Object ico=folder_json.hq(item,"ico");
 								String ico_json=""+main.lanzou_icon_url+ico;
 								if(zf.dy(icon,"folder")){ico_json=Path+"images/type/folder.gif";}
-								final String image=ico_json;
-								int[] info={R.id.wb1, R.id.wb2, R.id.wb3, R.id.wb5, R.id.wb6,R.id.wb8,R.id.wb7,};
-								Object[] data={name_all, time, size, image, id, icon, duan};
-								spq3.j(info, data);
+								int[] ids={R.id.wb1, R.id.wb2, R.id.wb3, R.id.wb5, R.id.wb6,R.id.wb8,R.id.wb7,};
+								Object[] values={name_all, time, size, ico_json, id, icon, duan};
+								spq3.j(ids, values);
 								}
 								/*添加到spq*/			
 								gj.jmxc(new Runnable(){
@@ -420,17 +418,17 @@ public class app_lanzou_list extends iActivity
 							int zt=zf.dy(n_json.hq(n_json.json,"zt"), null)?0:Integer.parseInt(String.valueOf(n_json.hq(n_json.json,"zt")));
 							if(zt==1){
 							JSONArray text=n_json.dxlb(n_json.json,"text");
-							final int size1=n_json.cd(text);
-							for(int i1=0;i1<size1;i1++){
-							JSONObject obj1=n_json.dx(text,i1);
-							final Object icon=n_json.hq(obj1,"icon");
-							final Object id=n_json.hq(obj1,"id");
-							final Object name_all=n_json.hq(obj1,"name_all");
-							final Object size=n_json.hq(obj1,"size");
-							final Object time=n_json.hq(obj1,"time");
-							final Object duan=n_json.hq(obj1,"duan");
-							final Object p_ico=n_json.hq(obj1,"p_ico");
-							final Object ico=n_json.hq(obj1,"ico");
+							final int count=n_json.cd(text);
+							for(int i=0;i<count;i++){
+							JSONObject item=n_json.dx(text,i);
+							final Object icon=n_json.hq(item,"icon");
+							final Object id=n_json.hq(item,"id");
+							final Object name_all=n_json.hq(item,"name_all");
+							final Object size=n_json.hq(item,"size");
+							final Object time=n_json.hq(item,"time");
+							final Object duan=n_json.hq(item,"duan");
+							final Object p_ico=n_json.hq(item,"p_ico");
+							final Object ico=n_json.hq(item,"ico");
 							String ico_json=""+main.lanzou_icon_url+ico;
 							if(zf.dy(icon,"zip")){ico_json=Path+"images/type/zip.gif";}
 							else if(zf.dy(icon,"txt")){ico_json=Path+"images/type/txt.gif";}
@@ -438,10 +436,9 @@ public class app_lanzou_list extends iActivity
 							else if(zf.dy(icon,"exe")){ico_json=Path+"images/type/exe.gif";}
 							/*apk*/
 							else if(zf.dy(ico,null)){ico_json=Path+"images/type/apk.gif";}
-							final String image=ico_json;
-							int[] info={R.id.wb1, R.id.wb2, R.id.wb3, R.id.wb5, R.id.wb6,R.id.wb8,R.id.wb7,};
-							Object[] data={name_all, time, size, image, id, icon, duan};
-							spq3.j(info, data);
+							int[] ids={R.id.wb1, R.id.wb2, R.id.wb3, R.id.wb5, R.id.wb6,R.id.wb8,R.id.wb7,};
+							Object[] values={name_all, time, size, ico_json, id, icon, duan};
+							spq3.j(ids, values);
 							}
 							/*添加到spq*/			
 							gj.jmxc(new Runnable(){
