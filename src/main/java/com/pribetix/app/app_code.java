@@ -17,7 +17,6 @@ import i.runlibrary.app.v.llq;
 import i.runlibrary.app.v.tx;
 import i.runlibrary.app.v.v7lb;
 import i.runlibrary.app.v.wb;
-import i.runlibrary.app.v.xxbj;
 import i.runlibrary.app.zf$json;
 
 import org.json.JSONArray;
@@ -80,8 +79,8 @@ final Object app_lanzou_url0 = json.hq(app_lanzou0,"url");
 
 gj.jmxc(new Runnable() { 
 public void run() { 
-String folder_name = main.file + "app/lanzou.txt"; 
-wj.xrwb(folder_name,app_lanzou_name0);
+String lanzou_txt = main.file + "app/lanzou.txt"; 
+wj.xrwb(lanzou_txt,app_lanzou_name0);
 };
 });
 
@@ -90,17 +89,17 @@ wj.xrwb(folder_name,app_lanzou_name0);
 int index_2 = -1;
 while (index_2 < json.cd(app_lanzou_array)-1) {
 index_2 = index_2 + 1;
-JSONObject app_lanzou_index = (JSONObject)json.dx(app_lanzou_array, index_2);
+JSONObject app_lanzou_index = json.dx(app_lanzou_array, index_2);
 
 Object app_lanzou_name = json.hq(app_lanzou_index,"name");
 Object app_lanzou_vip = json.hq(app_lanzou_index,"vip");
 Object app_lanzou_url = json.hq(app_lanzou_index,"url");
 
-Object[] obj={app_lanzou_name,app_lanzou_url,app_lanzou_vip};
-int[] obj1={R.id.wb1,R.id.wb2,R.id.wb3};
+Object[] values={app_lanzou_name,app_lanzou_url,app_lanzou_vip};
+int[] ids={R.id.wb1,R.id.wb2,R.id.wb3};
 // Values go to views by position: name to wb1, url to wb2, vip to wb3. Both arrays must keep the
 // same order and length.
-hd2_spq1.j(obj1,obj);
+hd2_spq1.j(ids,values);
 };
 
 gj.jmxc(new Runnable() { 
@@ -160,19 +159,19 @@ gj.jmxc(new Runnable() {
 public void run() { 
 
 
-String log = notice_html1;
+String notice_text = notice_html1;
 // An HTML comment block is removed before the text is shown. Both branches show the notice panel.
 if(zf.ckt(notice_html1,"<!--")==true){
-String uploadFile = zf.qc(notice_html1,"<!--","-->");
-log = zf.th(notice_html1,"<!--"+uploadFile+"-->","");
+String comment = zf.qc(notice_html1,"<!--","-->");
+notice_text = zf.th(notice_html1,"<!--"+comment+"-->","");
 
 lanzou_gg_kp1.kjd("visible");
-lanzou_gg_wb5.zf(log);
+lanzou_gg_wb5.zf(notice_text);
 }else{
 lanzou_gg_kp1.kjd("visible");
-lanzou_gg_wb5.zf(log);
+lanzou_gg_wb5.zf(notice_text);
 };
-final String notice_text_2 = log;
+final String notice_text_2 = notice_text;
 
 
 
@@ -187,7 +186,7 @@ View design_bottom_sheet = bottomSheetDialog.getWindow().findViewById(R.id.desig
 design_bottom_sheet.setBackgroundResource(android.R.color.transparent);
 
 
-LinearLayout xxbj_layout = ((xxbj)st.xxbj(view,R.id.xxbj1)).st;
+LinearLayout xxbj_layout = st.xxbj(view,R.id.xxbj1).st;
 
 GradientDrawable bgHeaderContent = new GradientDrawable();
 bgHeaderContent.setShape(GradientDrawable.RECTANGLE);
@@ -358,9 +357,9 @@ folder_ico_2 = lanzou_app_url_img+"images/type/apk.gif";
 
 
 // Seven values map by position to seven view ids. Keep both arrays aligned when adding a field.
-Object[] obj2 = {folder_name_2,folder_time_2,folder_size_2,folder_ico_2,folder_id_2,folder_icon,folder_duan};
-int[] obj2ID = {R.id.wb1,R.id.wb2,R.id.wb3,R.id.wb5,R.id.wb6,R.id.wb8,R.id.wb7};
-hd2_spq2.j(obj2ID,obj2); 
+Object[] values = {folder_name_2,folder_time_2,folder_size_2,folder_ico_2,folder_id_2,folder_icon,folder_duan};
+int[] ids = {R.id.wb1,R.id.wb2,R.id.wb3,R.id.wb5,R.id.wb6,R.id.wb8,R.id.wb7};
+hd2_spq2.j(ids,values); 
 };
 gj.jmxc(new Runnable() { 
 public void run() { 
@@ -402,9 +401,9 @@ folder_ico_2 = lanzou_app_url_img+"images/type/folder.gif";
 };
 
 
-Object[] obj2 = {folder_name_2,folder_time_2,folder_size_2,folder_ico_2,folder_id_2,folder_icon,folder_duan};
-int[] obj2ID = {R.id.wb1,R.id.wb2,R.id.wb3,R.id.wb5,R.id.wb6,R.id.wb8,R.id.wb7};
-hd2_spq2.j(obj2ID,obj2); 
+Object[] values = {folder_name_2,folder_time_2,folder_size_2,folder_ico_2,folder_id_2,folder_icon,folder_duan};
+int[] ids = {R.id.wb1,R.id.wb2,R.id.wb3,R.id.wb5,R.id.wb6,R.id.wb8,R.id.wb7};
+hd2_spq2.j(ids,values); 
 };
 gj.jmxc(new Runnable() { 
 public void run() { 
@@ -484,9 +483,9 @@ folder_ico_2 = lanzou_app_url_img+"images/type/apk.gif";
 
 
 // Six values map to six ids here, one fewer than in the folder branch because duan is not read.
-Object[] obj2 = {folder_name_2,folder_time_2,folder_size_2,folder_ico_2,folder_id_2,folder_icon};
-int[] obj2ID = {R.id.wb1,R.id.wb2,R.id.wb3,R.id.wb5,R.id.wb6,R.id.wb8};
-hd2_spq2.j(obj2ID,obj2); 
+Object[] values = {folder_name_2,folder_time_2,folder_size_2,folder_ico_2,folder_id_2,folder_icon};
+int[] ids = {R.id.wb1,R.id.wb2,R.id.wb3,R.id.wb5,R.id.wb6,R.id.wb8};
+hd2_spq2.j(ids,values); 
 };
 
 gj.jmxc(new Runnable() { 
@@ -516,7 +515,7 @@ index.app_lanzou_url = app_lanzou_url0;
 // The header shows only when an image is set. The title and click link are applied only within
 // that case.
 if(zf.dy(lanzou_top_image,"")==false){
-ImageView tximg = ((tx)st.tx(app_lanzou, R.id.tx1)).st;
+ImageView tximg = st.tx(app_lanzou, R.id.tx1).st;
 Glide.with(ay).load(lanzou_top_image).into(tximg);
 st.kp(app_lanzou, R.id.kp2).kjd("visible");
 if(zf.dy(lanzou_top_title,"")==false){
@@ -601,9 +600,9 @@ folder_ico_2 = lanzou_app_url_img+"images/type/apk.gif";
 };
 
 
-Object[] obj2 = {folder_name_2,folder_time_2,folder_size_2,folder_ico_2,folder_id_2};
-int[] obj2ID = {R.id.wb1,R.id.wb2,R.id.wb3,R.id.wb5,R.id.wb6};
-lanzou_spq.j(obj2ID,obj2); 
+Object[] values = {folder_name_2,folder_time_2,folder_size_2,folder_ico_2,folder_id_2};
+int[] ids = {R.id.wb1,R.id.wb2,R.id.wb3,R.id.wb5,R.id.wb6};
+lanzou_spq.j(ids,values); 
 };
 
 gj.jmxc(new Runnable() { 
