@@ -9,8 +9,6 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 
 import i.app.iActivity;
-import i.runlibrary.app.v.tx;
-import i.runlibrary.app.v.v7lb;
 import i.runlibrary.app.v.v7lb;
 import i.runlibrary.app.zf$json;
 
@@ -98,11 +96,11 @@ public class pure extends iActivity {
 
 					//提取数据块
 
-					Object b = json.hq(json.json,"data");
+					Object data_block = json.hq(json.json,"data");
 
 					//提取数据项
 
-					Object pureData = json.hq(b,"pure");
+					Object pureData = json.hq(data_block,"pure");
 
 					//分配数据块
 
@@ -124,7 +122,7 @@ public class pure extends iActivity {
 
 							//主页图
 
-							ImageView imageView = ((tx) st.tx(R.id.tx2)).st;
+							ImageView imageView = st.tx(R.id.tx2).st;
 
 							Glide.with(lei).load(img).into(imageView);
 
@@ -245,11 +243,11 @@ public class pure extends iActivity {
 
 						//获取内容列表长度
 
-						int div = new_json.cd(list);
+						int length = new_json.cd(list);
 
 						//遍历给名称列表数据
 
-						for (int i = -1; div - 1 > i; ) {
+						for (int i = -1; length - 1 > i; ) {
 
 							i = i + 1;
 
@@ -281,7 +279,7 @@ public class pure extends iActivity {
 
 							String suffix = "https://static.woozooo.com/ico/" + ico;
 
-							String test1 = "https://static.woozooo.com/ico/" + ico;
+							String icon_url = "https://static.woozooo.com/ico/" + ico;
 
 
 
@@ -291,7 +289,7 @@ public class pure extends iActivity {
 
 
 
-								test1 = lanzou_url + "images/type/zip.gif";
+								icon_url = lanzou_url + "images/type/zip.gif";
 
 
 
@@ -307,7 +305,7 @@ public class pure extends iActivity {
 
 							// The value order must match get_id: name, time, size, icon, id, icon
 							// type.
-							Object [] value = {name,time,size,test1,id,icon};
+							Object [] value = {name,time,size,icon_url,id,icon};
 
 
 
@@ -427,11 +425,11 @@ public class pure extends iActivity {
 
 					//获取内容列表长度
 
-					int div = new_json.cd(text);
+					int length = new_json.cd(text);
 
 					//遍历给名称列表数据
 
-					for (int i = -1; div - 1 > i; ) {
+					for (int i = -1; length - 1 > i; ) {
 
 						i = i + 1;
 
@@ -463,7 +461,7 @@ public class pure extends iActivity {
 
 						String suffix = "https://static.woozooo.com/ico/" + ico;
 
-						String test1 = "https://static.woozooo.com/ico/" + ico;
+						String icon_url = "https://static.woozooo.com/ico/" + ico;
 
 
 
@@ -473,7 +471,7 @@ public class pure extends iActivity {
 
 
 
-							test1 = new_text_lanzou_url +"images/type/zip.gif";
+							icon_url = new_text_lanzou_url +"images/type/zip.gif";
 
 
 
@@ -489,7 +487,7 @@ public class pure extends iActivity {
 
 
 
-						Object [] value = {name,time,size,test1,id};
+						Object [] value = {name,time,size,icon_url,id};
 
 
 
