@@ -146,11 +146,11 @@ public class pure_list extends iActivity {
 
 
 
-		Object img_url = listData.lbcfsj(R.id.wb8);
+		Object icon_type = listData.lbcfsj(R.id.wb8);
 
 
 
-		Object lanzou_url = listData.lbcfsj(R.id.wb6);
+		Object file_id = listData.lbcfsj(R.id.wb6);
 
 
 
@@ -164,7 +164,7 @@ public class pure_list extends iActivity {
 
 		// wb6 holds the item id, which is appended to the share site base to form the page
 		// address.
-		String url = "https://www.lanzoui.com/"+lanzou_url;
+		String url = "https://www.lanzoui.com/"+file_id;
 
 
 
