@@ -91,10 +91,10 @@ public class app_lanzou_app_list extends iActivity
 		kp3.kpbjys(index.color);
 		// 获取图片地址
 		TextView wb5_name = (TextView) findViewById(activity, view, R.id.wb5);
-		String app_lanzou_app_list_name = wb5_name.getText().toString();
+		String image_url = wb5_name.getText().toString();
 		// 加载图片
 		ImageView tx1 = (ImageView) findViewById(activity, view, R.id.tx1);
-		Glide.with(activity).load(app_lanzou_app_list_name).into(tx1);
+		Glide.with(activity).load(image_url).into(tx1);
 		// 获取是文件夹还是app
 		Object app_lanzou_type = st.wb(view, R.id.wb8).zf();
 		if (zf.dy(app_lanzou_type, "folder"))
