@@ -103,7 +103,7 @@ public class app_lanzou_app extends iActivity
          st.kp(R.id.kp11).bwxgys("#F5F5F5");
          st.wb(R.id.wb3).zfys(index.color);
          st.wb(R.id.wb24).zfys(index.color);
-         tx iconjsmtxs = (tx) st.tx(R.id.tx1);
+         tx iconjsmtxs = st.tx(R.id.tx1);
          String icons = "" + index.color;
          iconjsmtxs.st.setColorFilter(Color.parseColor(icons));
          llq = st.llq(R.id.llq1);
@@ -116,7 +116,7 @@ public class app_lanzou_app extends iActivity
          st.wb(R.id.wb2).zf(titles);
          st.wb(R.id.wb3).zf(times);
          st.wb(R.id.wb4).zf("下载（" + sizes + "）");
-         ImageView iconxzyyjsmt = ((tx) st.tx(R.id.tx3)).st;
+         ImageView iconxzyyjsmt = st.tx(R.id.tx3).st;
          Glide.with(this).load(img).into(iconxzyyjsmt);
          gj.xc(new Thread()
          { @Override public void run() {
@@ -138,16 +138,13 @@ public class app_lanzou_app extends iActivity
                  if (zf.dy(local_json,null) == false) {
                      if (zf.cz(local_json, "<div class=\"appdes\">")) {
                          String des_data = zf.qc(local_json, "<div class=\"appdes\">", "</div>");
-                         Object des_text = zf.qctwkg(des_data);
-                         local_des = des_text;
+                         local_des = zf.qctwkg(des_data);
                      } else { local_des = index.api_des; }
                      if (zf.cz(local_json, "appinfoapk\">")) {
-                         Object type_data = zf.qc(local_json, "appinfoapk\">", "<");
-                         local_type = type_data;
+                         local_type = zf.qc(local_json, "appinfoapk\">", "<");
                      } else { local_type = index.api_type; }
                      if (zf.cz(local_json, "<div class=\"user-name\">")) {
-                         Object user_data = zf.qc(local_json, "<div class=\"user-name\">", "<");
-                         local_user = user_data;
+                         local_user = zf.qc(local_json, "<div class=\"user-name\">", "<");
                      }
                      // The mobile share page embeds the direct file link inside its script
                      String file_url_api = zf.th(lanzou_url, ".com/", ".com/tp/");
@@ -158,8 +155,7 @@ public class app_lanzou_app extends iActivity
                      String url = zf.qc(local_file_script, "?", "'");
                      String local_file_tpurl = "" + script + "?" + url;
                      if (zf.cz(local_file_tpurl, "file/?")) {
-                         Object _local_file_url = local_file_tpurl;
-                         local_file_url = _local_file_url;
+                         local_file_url = local_file_tpurl;
                      } else { local_file_url = index.api_file_url; }
                      gj.jmxc(new Runnable() { @Override public void run() {
                              st.wb(R.id.wb24).zf(local_type);
@@ -170,7 +166,7 @@ public class app_lanzou_app extends iActivity
                                  st.xxbj(R.id.xxbj17).kjd("visible");
                                  st.kp(R.id.kp5).kjd("visible");
                                  st.tx(R.id.tx2).gkb(true);
-                                 ImageView iconjsmtxs = ((tx) st.tx(R.id.tx2)).st;
+                                 ImageView iconjsmtxs = st.tx(R.id.tx2).st;
                                  Glide.with(lei).load(img).into(iconjsmtxs);
                              } else { if (zf.dy(local_des,null)) {
                                      st.wb(R.id.wb20).zf("该应用暂无描述...");
@@ -206,16 +202,15 @@ public class app_lanzou_app extends iActivity
                  } } }
      }
 
-     @Override public void __layoutIsLoaded(Activity _activity, View _v)
+     @Override public void __layoutIsLoaded(Activity activity, View _v)
      {
-         sheetDialog = new BottomSheetDialog(_activity);
+         sheetDialog = new BottomSheetDialog(activity);
          downTypeView = sheetDialog.getLayoutInflater().inflate(R.layout.app_lanzou_down_type, null);
          sheetDialog.setContentView(downTypeView);
-         final Activity activity = _activity;
          st.kp(downTypeView, R.id.kp2).sj.dj(new View.OnClickListener() { @Override public void onClick(View v) {
                  sheetDialog.dismiss();
                  Uri blue_url = Uri.parse(lj);
-                 Intent in = new Intent("android.intent.action.VIEW", blue_url);
+                 Intent in = new Intent(Intent.ACTION_VIEW, blue_url);
                  activity.startActivity(in);
              }});
      }
