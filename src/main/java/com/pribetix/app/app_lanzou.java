@@ -406,8 +406,7 @@ public class app_lanzou extends iActivity
 					@Override
 					public void run()
 					{
-						String url_installed = url;
-						final String text = wl.hq(url_installed, "", "utf-8", null, true, "User-Agent=Mozilla/5.0 (iPad; U; CPU OS 6_0 like Mac OS X; zh-CN; iPad2)||accept=*/*||accept-language=zh-CN", 20* 1000, 20* 1000, null);
+						final String text = wl.hq(url, "", "utf-8", null, true, "User-Agent=Mozilla/5.0 (iPad; U; CPU OS 6_0 like Mac OS X; zh-CN; iPad2)||accept=*/*||accept-language=zh-CN", 20* 1000, 20* 1000, null);
 						gj.jmxc(new Runnable(){
 								@Override
 								public void run()
