@@ -19,10 +19,8 @@ import com.bumptech.glide.Glide;
 import i.app.iActivity;
 import i.runlibrary.app.v.bjk;
 import i.runlibrary.app.v.kp;
-import i.runlibrary.app.v.tx;
 import i.runlibrary.app.v.v7lb;
 import i.runlibrary.app.v.wb;
-import i.runlibrary.app.v.xxbj;
 import i.runlibrary.app.zf;
 import i.runlibrary.app.zf$json;
 
@@ -61,7 +59,7 @@ public class app_lanzou_folder extends iActivity{
 		xt.pm().ztl("#00000000",1);
 		
 		st.wb(R.id.wb2).zfys(index.color);
-		((tx)st.tx(R.id.tx1)).st.setColorFilter(Color.parseColor(""+index.color));
+		st.tx(R.id.tx1).st.setColorFilter(Color.parseColor(""+index.color));
 		
 		
 		lanzou_url = sj.hqtz("lanzou");
@@ -105,7 +103,7 @@ public class app_lanzou_folder extends iActivity{
 							// The default sheet background is made transparent so the rounded
 							// drawable set below is what shows.
 							a.getWindow().findViewById(R.id.design_bottom_sheet).setBackgroundResource(android.R.color.transparent);
-							LinearLayout xxbj = ((xxbj)st.xxbj(e,R.id.xxbj1)).st;
+							LinearLayout xxbj = st.xxbj(e,R.id.xxbj1).st;
 							GradientDrawable xxbjdraw = new GradientDrawable();
 							xxbjdraw.setShape(GradientDrawable.RECTANGLE);
 							// Radii come in x,y pairs: the top-left and top-right corners are
@@ -279,8 +277,8 @@ public class app_lanzou_folder extends iActivity{
 							// Each view id is paired by position with a value in the array below.
 							// Both arrays must keep the same length and order.
 							int[] zfid = new int[]{R.id.wb1,R.id.wb2,R.id.wb3,R.id.wb5,R.id.wb6,R.id.wb8,R.id.wb7};
-							Object[] st = new Object[]{json_mc,json_data,json_size,lx_ico,json_id,json_icon,json_type};
-							app_more_spq.j(zfid,st);
+							Object[] values = new Object[]{json_mc,json_data,json_size,lx_ico,json_id,json_icon,json_type};
+							app_more_spq.j(zfid,values);
 						}
 						
 						
@@ -316,8 +314,8 @@ public class app_lanzou_folder extends iActivity{
 								lx_ico = lanzou_url + "images/type/folder.gif";
 							}
 							int[] zfid = new int[]{R.id.wb1,R.id.wb2,R.id.wb3,R.id.wb5,R.id.wb6,R.id.wb8,R.id.wb7};
-							Object[] st = new Object[]{json_mc,json_data,json_size,lx_ico,json_id,json_icon,json_type};
-							app_more_spq.j(zfid,st);
+							Object[] values = new Object[]{json_mc,json_data,json_size,lx_ico,json_id,json_icon,json_type};
+							app_more_spq.j(zfid,values);
 						}
 						
 						gj.jmxc(new Runnable(){
@@ -391,8 +389,8 @@ public class app_lanzou_folder extends iActivity{
 							
 							
 							int[] zfid = new int[]{R.id.wb1,R.id.wb2,R.id.wb3,R.id.wb5,R.id.wb6,R.id.wb8};
-							Object[] st = new Object[]{json_mc,json_data,json_size,lx_ico,json_id,json_icon};
-							app_more_spq.j(zfid,st);
+							Object[] values = new Object[]{json_mc,json_data,json_size,lx_ico,json_id,json_icon};
+							app_more_spq.j(zfid,values);
 						}
 						
 						
@@ -470,8 +468,8 @@ public class app_lanzou_folder extends iActivity{
 						}
 						
 						int[] zfid = new int[]{R.id.wb1,R.id.wb2,R.id.wb3,R.id.wb5,R.id.wb6};
-						Object[] st = new Object[]{json_mc,json_data,json_size,lx_ico,json_id};
-						app_more_spq.j(zfid,st);
+						Object[] values = new Object[]{json_mc,json_data,json_size,lx_ico,json_id};
+						app_more_spq.j(zfid,values);
 					}
 					gj.jmxc(new Runnable(){
 						@Override
@@ -501,7 +499,7 @@ public class app_lanzou_folder extends iActivity{
 	
 	
 	@Override
-	public void __layoutIsLoaded(Activity ac, View st) {
+	public void __layoutIsLoaded(Activity ac, View view) {
 		
         a = new BottomSheetDialog(ac);
         e = a.getLayoutInflater().inflate(R.layout.home_popup, null);
@@ -649,8 +647,8 @@ public class app_lanzou_folder extends iActivity{
 							
 							
 							int[] zfid = new int[]{R.id.wb1,R.id.wb2,R.id.wb3,R.id.wb5,R.id.wb6,R.id.wb8,R.id.wb7};
-							Object[] st = new Object[]{json_mc,json_data,json_size,lx_ico,json_id,json_icon,json_type};
-							app_more_spq.j(zfid,st);
+							Object[] values = new Object[]{json_mc,json_data,json_size,lx_ico,json_id,json_icon,json_type};
+							app_more_spq.j(zfid,values);
 						}
 						
 						
@@ -689,8 +687,8 @@ public class app_lanzou_folder extends iActivity{
 							}
 							
 							int[] zfid = new int[]{R.id.wb1,R.id.wb2,R.id.wb3,R.id.wb5,R.id.wb6,R.id.wb8,R.id.wb7};
-							Object[] st = new Object[]{json_mc,json_data,json_size,lx_ico,json_id,json_icon,json_type};
-							app_more_spq.j(zfid,st);
+							Object[] values = new Object[]{json_mc,json_data,json_size,lx_ico,json_id,json_icon,json_type};
+							app_more_spq.j(zfid,values);
 						}
 						
 						gj.jmxc(new Runnable(){
@@ -775,8 +773,8 @@ public class app_lanzou_folder extends iActivity{
 							
 							
 							int[] zfid = new int[]{R.id.wb1,R.id.wb2,R.id.wb3,R.id.wb5,R.id.wb6,R.id.wb8};
-							Object[] st = new Object[]{json_mc,json_data,json_size,lx_ico,json_id,json_icon};
-							app_more_spq.j(zfid,st);
+							Object[] values = new Object[]{json_mc,json_data,json_size,lx_ico,json_id,json_icon};
+							app_more_spq.j(zfid,values);
 						}
 						
 						
