@@ -194,24 +194,24 @@ public class app_lanzou_folder extends iActivity{
 						wj.xrwb(main.file + "app/folder.txt",folder_dqwb + folder_array);
 						
 					}
-					String version = zf.qc(content,"<script type=\"text/javascript\">","隐藏");
-					index.lx = zf.qc(version,"lx\':",",");
-					index.fid = zf.qc(version,"'fid\':",",");
-					index.uid = zf.qc(version,"'uid\':'","'");
-					index.rep = zf.qc(version,"'rep\':'","'");
-					index.up = zf.qc(version,"'up\':",",");
-					Object pg = zf.qc(version,"pg\':",",");
-					Object t = zf.qc(version,"t\':",",");
-					Object k = zf.qc(version,"k\':",",");
+					String js = zf.qc(content,"<script type=\"text/javascript\">","隐藏");
+					index.lx = zf.qc(js,"lx\':",",");
+					index.fid = zf.qc(js,"'fid\':",",");
+					index.uid = zf.qc(js,"'uid\':'","'");
+					index.rep = zf.qc(js,"'rep\':'","'");
+					index.up = zf.qc(js,"'up\':",",");
+					Object pg = zf.qc(js,"pg\':",",");
+					Object t = zf.qc(js,"t\':",",");
+					Object k = zf.qc(js,"k\':",",");
 					// Each key gives only the name of a script variable. A second search for "name
 					// =" reads its value. For example, 'pg':pgs, yields pgs, and then "pgs =1;"
 					// yields 1.
 					pg = pg + " =";
 					t = t + " = \'";
 					k = k + " = \'";
-					pg = zf.qc(version,pg,";");
-					index.t = zf.qc(version,t,"\'");
-					index.k = zf.qc(version,k,"\'");
+					pg = zf.qc(js,pg,";");
+					index.t = zf.qc(js,t,"\'");
+					index.k = zf.qc(js,k,"\'");
 					
 					String[] huoqu = new String[]{
 						"lx=" + index.lx,
@@ -328,21 +328,21 @@ public class app_lanzou_folder extends iActivity{
 				}else{
 					String folder_url = zf.qc(lanzou_url,"com/",null);
 					lanzou_url = zf.th(lanzou_url,folder_url,"");
-					String version = zf.qc(content,"<script type=\"text/javascript\">","隐藏");
-					index.lx = zf.qc(version,"lx\':",",");
-					index.fid = zf.qc(version,"'fid\':",",");
-					index.uid = zf.qc(version,"'uid\':'","'");
-					index.rep = zf.qc(version,"'rep\':'","'");
-					index.up = zf.qc(version,"'up\':",",");
-					Object pg = zf.qc(version,"pg\':",",");
-					Object t = zf.qc(version,"t\':",",");
-					Object k = zf.qc(version,"k\':",",");
+					String js = zf.qc(content,"<script type=\"text/javascript\">","隐藏");
+					index.lx = zf.qc(js,"lx\':",",");
+					index.fid = zf.qc(js,"'fid\':",",");
+					index.uid = zf.qc(js,"'uid\':'","'");
+					index.rep = zf.qc(js,"'rep\':'","'");
+					index.up = zf.qc(js,"'up\':",",");
+					Object pg = zf.qc(js,"pg\':",",");
+					Object t = zf.qc(js,"t\':",",");
+					Object k = zf.qc(js,"k\':",",");
 					pg = pg + " =";
 					t = t + " = \'";
 					k = k + " = \'";
-					pg = zf.qc(version,pg,";");
-					index.t = zf.qc(version,t,"\'");
-					index.k = zf.qc(version,k,"\'");
+					pg = zf.qc(js,pg,";");
+					index.t = zf.qc(js,t,"\'");
+					index.k = zf.qc(js,k,"\'");
 					
 					String[] huoqu = new String[]{
 						"lx=" + index.lx,
@@ -575,21 +575,21 @@ public class app_lanzou_folder extends iActivity{
 						wj.xrwb(main.file + "app/folder.txt",folder_dqwb + folder_array);
 						
 					}
-					String version = zf.qc(content,"<script type=\"text/javascript\">","隐藏");
-					index.lx = zf.qc(version,"lx\':",",");
-					index.fid = zf.qc(version,"'fid\':",",");
-					index.uid = zf.qc(version,"'uid\':'","'");
-					index.rep = zf.qc(version,"'rep\':'","'");
-					index.up = zf.qc(version,"'up\':",",");
-					Object pg = zf.qc(version,"pg\':",",");
-					Object t = zf.qc(version,"t\':",",");
-					Object k = zf.qc(version,"k\':",",");
+					String js = zf.qc(content,"<script type=\"text/javascript\">","隐藏");
+					index.lx = zf.qc(js,"lx\':",",");
+					index.fid = zf.qc(js,"'fid\':",",");
+					index.uid = zf.qc(js,"'uid\':'","'");
+					index.rep = zf.qc(js,"'rep\':'","'");
+					index.up = zf.qc(js,"'up\':",",");
+					Object pg = zf.qc(js,"pg\':",",");
+					Object t = zf.qc(js,"t\':",",");
+					Object k = zf.qc(js,"k\':",",");
 					pg = pg + " =";
 					t = t + " = \'";
 					k = k + " = \'";
-					pg = zf.qc(version,pg,";");
-					index.t = zf.qc(version,t,"\'");
-					index.k = zf.qc(version,k,"\'");
+					pg = zf.qc(js,pg,";");
+					index.t = zf.qc(js,t,"\'");
+					index.k = zf.qc(js,k,"\'");
 					
 					String[] huoqu = new String[]{
 						"lx=" + index.lx,
@@ -711,21 +711,21 @@ public class app_lanzou_folder extends iActivity{
 							});
 					}
 				}else{
-					String version = zf.qc(content,"<script type=\"text/javascript\">","隐藏");
-					index.lx = zf.qc(version,"lx\':",",");
-					index.fid = zf.qc(version,"'fid\':",",");
-					index.uid = zf.qc(version,"'uid\':'","'");
-					index.rep = zf.qc(version,"'rep\':'","'");
-					index.up = zf.qc(version,"'up\':",",");
-					Object pg = zf.qc(version,"pg\':",",");
-					Object t = zf.qc(version,"t\':",",");
-					Object k = zf.qc(version,"k\':",",");
+					String js = zf.qc(content,"<script type=\"text/javascript\">","隐藏");
+					index.lx = zf.qc(js,"lx\':",",");
+					index.fid = zf.qc(js,"'fid\':",",");
+					index.uid = zf.qc(js,"'uid\':'","'");
+					index.rep = zf.qc(js,"'rep\':'","'");
+					index.up = zf.qc(js,"'up\':",",");
+					Object pg = zf.qc(js,"pg\':",",");
+					Object t = zf.qc(js,"t\':",",");
+					Object k = zf.qc(js,"k\':",",");
 					pg = pg + " =";
 					t = t + " = \'";
 					k = k + " = \'";
-					pg = zf.qc(version,pg,";");
-					index.t = zf.qc(version,t,"\'");
-					index.k = zf.qc(version,k,"\'");
+					pg = zf.qc(js,pg,";");
+					index.t = zf.qc(js,t,"\'");
+					index.k = zf.qc(js,k,"\'");
 					
 					String[] huoqu = new String[]{
 						"lx=" + index.lx,
