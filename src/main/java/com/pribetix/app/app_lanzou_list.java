@@ -163,11 +163,11 @@ public class app_lanzou_list extends iActivity
 												@Override
 												public void onClick(View p1)
 												{
-													final View downTypeView =downTypeDialog.getLayoutInflater().inflate(R.layout.home_popup, null);
-													downTypeDialog.setContentView(downTypeView);
+													final View popupView =downTypeDialog.getLayoutInflater().inflate(R.layout.home_popup, null);
+													downTypeDialog.setContentView(popupView);
 													downTypeDialog.show();
 													downTypeDialog.getWindow().findViewById(R.id.design_bottom_sheet).setBackgroundResource(android.R.color.transparent);
-													final LinearLayout xxbj1=st.xxbj(downTypeView, R.id.xxbj1).st;
+													final LinearLayout xxbj1=st.xxbj(popupView, R.id.xxbj1).st;
 													GradientDrawable shape = new GradientDrawable();
 													shape.setShape(GradientDrawable.RECTANGLE);
 													// The radii run in pairs in the order top-left,
@@ -178,12 +178,12 @@ public class app_lanzou_list extends iActivity
 													shape.setStroke(3, Color.parseColor("#F6F6F6"));
 													xxbj1.setBackgroundDrawable(shape);
 													/*消息弹窗,标题栏*/
-													st.wb(downTypeView, R.id.wb5).zfys(index.color);
-													st.wb(downTypeView, R.id.wb6).zfys(index.color);
-													st.wb(downTypeView, R.id.wb7).zfys(index.color);
+													st.wb(popupView, R.id.wb5).zfys(index.color);
+													st.wb(popupView, R.id.wb6).zfys(index.color);
+													st.wb(popupView, R.id.wb7).zfys(index.color);
 													/*关闭按钮*/
 													final kp popup_kp2=
-													st.kp(downTypeView, R.id.kp2);
+													st.kp(popupView, R.id.kp2);
 													popup_kp2.bwxgys("#EEEEEE");
 													popup_kp2.sj.dj(new View.OnClickListener(){
 															@Override
@@ -194,11 +194,11 @@ public class app_lanzou_list extends iActivity
 														});
 													/*复制公告按钮*/
 													final kp popup_kp3=
-													st.kp(downTypeView, R.id.kp3);
+													st.kp(popupView, R.id.kp3);
 													popup_kp3.kpbjys(index.color);
 													popup_kp3.bwxgys("#EEEEEE");
 													final wb popup_wb1=
-													st.wb(downTypeView, R.id.home_popup_wb1);
+													st.wb(popupView, R.id.home_popup_wb1);
 													popup_wb1.zf(notice_text_2);popup_wb1.kjd("visible");
 													popup_kp3.sj.dj(new View.OnClickListener(){
 															@Override
@@ -210,7 +210,7 @@ public class app_lanzou_list extends iActivity
 															}
 														});
 													/*软件标题为公告*/
-													st.wb(downTypeView, R.id.wb6).zf("软件公告");
+													st.wb(popupView, R.id.wb6).zf("软件公告");
 												}
 											});
 									}
