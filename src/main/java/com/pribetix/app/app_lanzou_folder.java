@@ -189,9 +189,9 @@ public class app_lanzou_folder extends iActivity{
 						// The entry is built by plain concatenation, with a trailing comma. Later
 						// steps rely on that comma, both to join folders to the list and to strip
 						// it before parsing.
-						Object folder_array = "{\"icon\":\"folder\",\"t\":0,\"id\":\"" + folder_id + "\",\"name_all\":" + JSONObject.quote(folder_name) + ",\"size\":\"\",\"time\":\"\",\"duan\":" + JSONObject.quote(folder_size) + ",\"p_ico\":1,\"ico\":\"" + folder_img + "\"},";
+						Object folder_entry = "{\"icon\":\"folder\",\"t\":0,\"id\":\"" + folder_id + "\",\"name_all\":" + JSONObject.quote(folder_name) + ",\"size\":\"\",\"time\":\"\",\"duan\":" + JSONObject.quote(folder_size) + ",\"p_ico\":1,\"ico\":\"" + folder_img + "\"},";
 						String folder_dqwb = wj.dqwb(main.file + "app/folder.txt");
-						wj.xrwb(main.file + "app/folder.txt",folder_dqwb + folder_array);
+						wj.xrwb(main.file + "app/folder.txt",folder_dqwb + folder_entry);
 						
 					}
 					String js = zf.qc(content,"<script type=\"text/javascript\">","隐藏");
@@ -519,8 +519,8 @@ public class app_lanzou_folder extends iActivity{
 	
 	private void _v7lb1_scroll_state_changed(final RecyclerView sj, final int state){
 		
-		// State 0 is the idle state, so this runs once scrolling stops rather than on every frame.
-		if (state == 0){
+		// This runs once scrolling stops rather than on every frame.
+		if (state == RecyclerView.SCROLL_STATE_IDLE){
 			// canScrollVertically(1) is false only when the list is already at its bottom.
 			if (!sj.canScrollVertically(1)) {
 				//滑到底部
@@ -570,9 +570,9 @@ public class app_lanzou_folder extends iActivity{
 						String folder_name = zf.qc(folder_all,"<div class=\"filename\">","<div");
 						String folder_size = zf.qc(folder_all,"<div class=\"filesize\">","</div>");
 						String folder_img = zf.qc(folder_all,"background:url(",")");
-						Object folder_array = "{\"icon\":\"folder\",\"t\":0,\"id\":\"" + folder_id + "\",\"name_all\":" + JSONObject.quote(folder_name) + ",\"size\":\"\",\"time\":\"\",\"duan\":" + JSONObject.quote(folder_size) + ",\"p_ico\":1,\"ico\":\"" + folder_img + "\"},";
+						Object folder_entry = "{\"icon\":\"folder\",\"t\":0,\"id\":\"" + folder_id + "\",\"name_all\":" + JSONObject.quote(folder_name) + ",\"size\":\"\",\"time\":\"\",\"duan\":" + JSONObject.quote(folder_size) + ",\"p_ico\":1,\"ico\":\"" + folder_img + "\"},";
 						String folder_dqwb = wj.dqwb(main.file + "app/folder.txt");
-						wj.xrwb(main.file + "app/folder.txt",folder_dqwb + folder_array);
+						wj.xrwb(main.file + "app/folder.txt",folder_dqwb + folder_entry);
 						
 					}
 					String js = zf.qc(content,"<script type=\"text/javascript\">","隐藏");
