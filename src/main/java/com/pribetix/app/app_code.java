@@ -276,10 +276,10 @@ int folder_yxj =  1;
 
 // Every entry ends with a trailing comma, so the joined file reads "{...},{...}," and can be
 // placed directly in front of further array elements.
-String folder_name_all = "{\"icon\":\"folder\",\"t\":"+folder_xzl+",\"id\":\""+folder_id+"\",\"name_all\":"+JSONObject.quote(folder_name)+",\"size\":\"\",\"time\":\""+folder_time+"\",\"duan\":"+JSONObject.quote(folder_size)+",\"p_ico\":"+folder_yxj+",\"ico\":\""+folder_icon_bg+"\"},";
+String folder_entry = "{\"icon\":\"folder\",\"t\":"+folder_xzl+",\"id\":\""+folder_id+"\",\"name_all\":"+JSONObject.quote(folder_name)+",\"size\":\"\",\"time\":\""+folder_time+"\",\"duan\":"+JSONObject.quote(folder_size)+",\"p_ico\":"+folder_yxj+",\"ico\":\""+folder_icon_bg+"\"},";
 
 String folder_txt = wj.dqwb(main.file + "app/folder.txt");
-wj.xrwb(main.file + "app/folder.txt",folder_txt + folder_name_all);
+wj.xrwb(main.file + "app/folder.txt",folder_txt + folder_entry);
 };
 
 
