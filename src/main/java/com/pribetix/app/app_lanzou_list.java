@@ -89,13 +89,13 @@ public class app_lanzou_list extends iActivity
 		final llq lanzou_llq1 =
 		st.llq(lanzou, R.id.llq1);
 		lanzou_llq1.st.getSettings().setJavaScriptEnabled(true);
-		Object ds=index.app_list_type;
+		Object list_type=index.app_list_type;
 		// A null or "llq" index.app_list_type opens the URL in the embedded browser. "json"
 		// fetches and parses the page into spq3. Any other value does nothing beyond the
 		// highlight.
-		boolean html=zf.dy(ds, null);
-		boolean htmlx=zf.dy(ds, "llq");
-		boolean lanzou_json=zf.dy(ds, "json");
+		boolean html=zf.dy(list_type, null);
+		boolean htmlx=zf.dy(list_type, "llq");
+		boolean lanzou_json=zf.dy(list_type, "json");
 		if(html||htmlx){
 			lanzou_llq1.zrwz(url);
 		}else if(lanzou_json){
