@@ -19,10 +19,8 @@ import com.bumptech.glide.Glide;
 import i.app.iActivity;
 import i.runlibrary.app.v.bjk;
 import i.runlibrary.app.v.kp;
-import i.runlibrary.app.v.tx;
 import i.runlibrary.app.v.v7lb;
 import i.runlibrary.app.v.wb;
-import i.runlibrary.app.v.xxbj;
 import i.runlibrary.app.zf;
 import i.runlibrary.app.zf$json;
 
@@ -61,7 +59,7 @@ public class app_lanzou_folder extends iActivity{
 		xt.pm().ztl("#00000000",1);
 		
 		st.wb(R.id.wb2).zfys(index.color);
-		((tx)st.tx(R.id.tx1)).st.setColorFilter(Color.parseColor(""+index.color));
+		st.tx(R.id.tx1).st.setColorFilter(Color.parseColor(""+index.color));
 		
 		
 		lanzou_url = sj.hqtz("lanzou");
@@ -105,7 +103,7 @@ public class app_lanzou_folder extends iActivity{
 							// The default sheet background is made transparent so the rounded
 							// drawable set below is what shows.
 							a.getWindow().findViewById(R.id.design_bottom_sheet).setBackgroundResource(android.R.color.transparent);
-							LinearLayout xxbj = ((xxbj)st.xxbj(e,R.id.xxbj1)).st;
+							LinearLayout xxbj = st.xxbj(e,R.id.xxbj1).st;
 							GradientDrawable xxbjdraw = new GradientDrawable();
 							xxbjdraw.setShape(GradientDrawable.RECTANGLE);
 							// Radii come in x,y pairs: the top-left and top-right corners are
@@ -191,29 +189,29 @@ public class app_lanzou_folder extends iActivity{
 						// The entry is built by plain concatenation, with a trailing comma. Later
 						// steps rely on that comma, both to join folders to the list and to strip
 						// it before parsing.
-						Object folder_array = "{\"icon\":\"folder\",\"t\":0,\"id\":\"" + folder_id + "\",\"name_all\":" + JSONObject.quote(folder_name) + ",\"size\":\"\",\"time\":\"\",\"duan\":" + JSONObject.quote(folder_size) + ",\"p_ico\":1,\"ico\":\"" + folder_img + "\"},";
+						Object folder_entry = "{\"icon\":\"folder\",\"t\":0,\"id\":\"" + folder_id + "\",\"name_all\":" + JSONObject.quote(folder_name) + ",\"size\":\"\",\"time\":\"\",\"duan\":" + JSONObject.quote(folder_size) + ",\"p_ico\":1,\"ico\":\"" + folder_img + "\"},";
 						String folder_dqwb = wj.dqwb(main.file + "app/folder.txt");
-						wj.xrwb(main.file + "app/folder.txt",folder_dqwb + folder_array);
+						wj.xrwb(main.file + "app/folder.txt",folder_dqwb + folder_entry);
 						
 					}
-					String version = zf.qc(content,"<script type=\"text/javascript\">","隐藏");
-					index.lx = zf.qc(version,"lx\':",",");
-					index.fid = zf.qc(version,"'fid\':",",");
-					index.uid = zf.qc(version,"'uid\':'","'");
-					index.rep = zf.qc(version,"'rep\':'","'");
-					index.up = zf.qc(version,"'up\':",",");
-					Object pg = zf.qc(version,"pg\':",",");
-					Object t = zf.qc(version,"t\':",",");
-					Object k = zf.qc(version,"k\':",",");
+					String js = zf.qc(content,"<script type=\"text/javascript\">","隐藏");
+					index.lx = zf.qc(js,"lx\':",",");
+					index.fid = zf.qc(js,"'fid\':",",");
+					index.uid = zf.qc(js,"'uid\':'","'");
+					index.rep = zf.qc(js,"'rep\':'","'");
+					index.up = zf.qc(js,"'up\':",",");
+					Object pg = zf.qc(js,"pg\':",",");
+					Object t = zf.qc(js,"t\':",",");
+					Object k = zf.qc(js,"k\':",",");
 					// Each key gives only the name of a script variable. A second search for "name
 					// =" reads its value. For example, 'pg':pgs, yields pgs, and then "pgs =1;"
 					// yields 1.
 					pg = pg + " =";
 					t = t + " = \'";
 					k = k + " = \'";
-					pg = zf.qc(version,pg,";");
-					index.t = zf.qc(version,t,"\'");
-					index.k = zf.qc(version,k,"\'");
+					pg = zf.qc(js,pg,";");
+					index.t = zf.qc(js,t,"\'");
+					index.k = zf.qc(js,k,"\'");
 					
 					String[] huoqu = new String[]{
 						"lx=" + index.lx,
@@ -279,8 +277,8 @@ public class app_lanzou_folder extends iActivity{
 							// Each view id is paired by position with a value in the array below.
 							// Both arrays must keep the same length and order.
 							int[] zfid = new int[]{R.id.wb1,R.id.wb2,R.id.wb3,R.id.wb5,R.id.wb6,R.id.wb8,R.id.wb7};
-							Object[] st = new Object[]{json_mc,json_data,json_size,lx_ico,json_id,json_icon,json_type};
-							app_more_spq.j(zfid,st);
+							Object[] values = new Object[]{json_mc,json_data,json_size,lx_ico,json_id,json_icon,json_type};
+							app_more_spq.j(zfid,values);
 						}
 						
 						
@@ -316,8 +314,8 @@ public class app_lanzou_folder extends iActivity{
 								lx_ico = lanzou_url + "images/type/folder.gif";
 							}
 							int[] zfid = new int[]{R.id.wb1,R.id.wb2,R.id.wb3,R.id.wb5,R.id.wb6,R.id.wb8,R.id.wb7};
-							Object[] st = new Object[]{json_mc,json_data,json_size,lx_ico,json_id,json_icon,json_type};
-							app_more_spq.j(zfid,st);
+							Object[] values = new Object[]{json_mc,json_data,json_size,lx_ico,json_id,json_icon,json_type};
+							app_more_spq.j(zfid,values);
 						}
 						
 						gj.jmxc(new Runnable(){
@@ -330,21 +328,21 @@ public class app_lanzou_folder extends iActivity{
 				}else{
 					String folder_url = zf.qc(lanzou_url,"com/",null);
 					lanzou_url = zf.th(lanzou_url,folder_url,"");
-					String version = zf.qc(content,"<script type=\"text/javascript\">","隐藏");
-					index.lx = zf.qc(version,"lx\':",",");
-					index.fid = zf.qc(version,"'fid\':",",");
-					index.uid = zf.qc(version,"'uid\':'","'");
-					index.rep = zf.qc(version,"'rep\':'","'");
-					index.up = zf.qc(version,"'up\':",",");
-					Object pg = zf.qc(version,"pg\':",",");
-					Object t = zf.qc(version,"t\':",",");
-					Object k = zf.qc(version,"k\':",",");
+					String js = zf.qc(content,"<script type=\"text/javascript\">","隐藏");
+					index.lx = zf.qc(js,"lx\':",",");
+					index.fid = zf.qc(js,"'fid\':",",");
+					index.uid = zf.qc(js,"'uid\':'","'");
+					index.rep = zf.qc(js,"'rep\':'","'");
+					index.up = zf.qc(js,"'up\':",",");
+					Object pg = zf.qc(js,"pg\':",",");
+					Object t = zf.qc(js,"t\':",",");
+					Object k = zf.qc(js,"k\':",",");
 					pg = pg + " =";
 					t = t + " = \'";
 					k = k + " = \'";
-					pg = zf.qc(version,pg,";");
-					index.t = zf.qc(version,t,"\'");
-					index.k = zf.qc(version,k,"\'");
+					pg = zf.qc(js,pg,";");
+					index.t = zf.qc(js,t,"\'");
+					index.k = zf.qc(js,k,"\'");
 					
 					String[] huoqu = new String[]{
 						"lx=" + index.lx,
@@ -391,8 +389,8 @@ public class app_lanzou_folder extends iActivity{
 							
 							
 							int[] zfid = new int[]{R.id.wb1,R.id.wb2,R.id.wb3,R.id.wb5,R.id.wb6,R.id.wb8};
-							Object[] st = new Object[]{json_mc,json_data,json_size,lx_ico,json_id,json_icon};
-							app_more_spq.j(zfid,st);
+							Object[] values = new Object[]{json_mc,json_data,json_size,lx_ico,json_id,json_icon};
+							app_more_spq.j(zfid,values);
 						}
 						
 						
@@ -470,8 +468,8 @@ public class app_lanzou_folder extends iActivity{
 						}
 						
 						int[] zfid = new int[]{R.id.wb1,R.id.wb2,R.id.wb3,R.id.wb5,R.id.wb6};
-						Object[] st = new Object[]{json_mc,json_data,json_size,lx_ico,json_id};
-						app_more_spq.j(zfid,st);
+						Object[] values = new Object[]{json_mc,json_data,json_size,lx_ico,json_id};
+						app_more_spq.j(zfid,values);
 					}
 					gj.jmxc(new Runnable(){
 						@Override
@@ -501,7 +499,7 @@ public class app_lanzou_folder extends iActivity{
 	
 	
 	@Override
-	public void __layoutIsLoaded(Activity ac, View st) {
+	public void __layoutIsLoaded(Activity ac, View view) {
 		
         a = new BottomSheetDialog(ac);
         e = a.getLayoutInflater().inflate(R.layout.home_popup, null);
@@ -521,8 +519,8 @@ public class app_lanzou_folder extends iActivity{
 	
 	private void _v7lb1_scroll_state_changed(final RecyclerView sj, final int state){
 		
-		// State 0 is the idle state, so this runs once scrolling stops rather than on every frame.
-		if (state == 0){
+		// This runs once scrolling stops rather than on every frame.
+		if (state == RecyclerView.SCROLL_STATE_IDLE){
 			// canScrollVertically(1) is false only when the list is already at its bottom.
 			if (!sj.canScrollVertically(1)) {
 				//滑到底部
@@ -572,26 +570,26 @@ public class app_lanzou_folder extends iActivity{
 						String folder_name = zf.qc(folder_all,"<div class=\"filename\">","<div");
 						String folder_size = zf.qc(folder_all,"<div class=\"filesize\">","</div>");
 						String folder_img = zf.qc(folder_all,"background:url(",")");
-						Object folder_array = "{\"icon\":\"folder\",\"t\":0,\"id\":\"" + folder_id + "\",\"name_all\":" + JSONObject.quote(folder_name) + ",\"size\":\"\",\"time\":\"\",\"duan\":" + JSONObject.quote(folder_size) + ",\"p_ico\":1,\"ico\":\"" + folder_img + "\"},";
+						Object folder_entry = "{\"icon\":\"folder\",\"t\":0,\"id\":\"" + folder_id + "\",\"name_all\":" + JSONObject.quote(folder_name) + ",\"size\":\"\",\"time\":\"\",\"duan\":" + JSONObject.quote(folder_size) + ",\"p_ico\":1,\"ico\":\"" + folder_img + "\"},";
 						String folder_dqwb = wj.dqwb(main.file + "app/folder.txt");
-						wj.xrwb(main.file + "app/folder.txt",folder_dqwb + folder_array);
+						wj.xrwb(main.file + "app/folder.txt",folder_dqwb + folder_entry);
 						
 					}
-					String version = zf.qc(content,"<script type=\"text/javascript\">","隐藏");
-					index.lx = zf.qc(version,"lx\':",",");
-					index.fid = zf.qc(version,"'fid\':",",");
-					index.uid = zf.qc(version,"'uid\':'","'");
-					index.rep = zf.qc(version,"'rep\':'","'");
-					index.up = zf.qc(version,"'up\':",",");
-					Object pg = zf.qc(version,"pg\':",",");
-					Object t = zf.qc(version,"t\':",",");
-					Object k = zf.qc(version,"k\':",",");
+					String js = zf.qc(content,"<script type=\"text/javascript\">","隐藏");
+					index.lx = zf.qc(js,"lx\':",",");
+					index.fid = zf.qc(js,"'fid\':",",");
+					index.uid = zf.qc(js,"'uid\':'","'");
+					index.rep = zf.qc(js,"'rep\':'","'");
+					index.up = zf.qc(js,"'up\':",",");
+					Object pg = zf.qc(js,"pg\':",",");
+					Object t = zf.qc(js,"t\':",",");
+					Object k = zf.qc(js,"k\':",",");
 					pg = pg + " =";
 					t = t + " = \'";
 					k = k + " = \'";
-					pg = zf.qc(version,pg,";");
-					index.t = zf.qc(version,t,"\'");
-					index.k = zf.qc(version,k,"\'");
+					pg = zf.qc(js,pg,";");
+					index.t = zf.qc(js,t,"\'");
+					index.k = zf.qc(js,k,"\'");
 					
 					String[] huoqu = new String[]{
 						"lx=" + index.lx,
@@ -649,8 +647,8 @@ public class app_lanzou_folder extends iActivity{
 							
 							
 							int[] zfid = new int[]{R.id.wb1,R.id.wb2,R.id.wb3,R.id.wb5,R.id.wb6,R.id.wb8,R.id.wb7};
-							Object[] st = new Object[]{json_mc,json_data,json_size,lx_ico,json_id,json_icon,json_type};
-							app_more_spq.j(zfid,st);
+							Object[] values = new Object[]{json_mc,json_data,json_size,lx_ico,json_id,json_icon,json_type};
+							app_more_spq.j(zfid,values);
 						}
 						
 						
@@ -689,8 +687,8 @@ public class app_lanzou_folder extends iActivity{
 							}
 							
 							int[] zfid = new int[]{R.id.wb1,R.id.wb2,R.id.wb3,R.id.wb5,R.id.wb6,R.id.wb8,R.id.wb7};
-							Object[] st = new Object[]{json_mc,json_data,json_size,lx_ico,json_id,json_icon,json_type};
-							app_more_spq.j(zfid,st);
+							Object[] values = new Object[]{json_mc,json_data,json_size,lx_ico,json_id,json_icon,json_type};
+							app_more_spq.j(zfid,values);
 						}
 						
 						gj.jmxc(new Runnable(){
@@ -713,21 +711,21 @@ public class app_lanzou_folder extends iActivity{
 							});
 					}
 				}else{
-					String version = zf.qc(content,"<script type=\"text/javascript\">","隐藏");
-					index.lx = zf.qc(version,"lx\':",",");
-					index.fid = zf.qc(version,"'fid\':",",");
-					index.uid = zf.qc(version,"'uid\':'","'");
-					index.rep = zf.qc(version,"'rep\':'","'");
-					index.up = zf.qc(version,"'up\':",",");
-					Object pg = zf.qc(version,"pg\':",",");
-					Object t = zf.qc(version,"t\':",",");
-					Object k = zf.qc(version,"k\':",",");
+					String js = zf.qc(content,"<script type=\"text/javascript\">","隐藏");
+					index.lx = zf.qc(js,"lx\':",",");
+					index.fid = zf.qc(js,"'fid\':",",");
+					index.uid = zf.qc(js,"'uid\':'","'");
+					index.rep = zf.qc(js,"'rep\':'","'");
+					index.up = zf.qc(js,"'up\':",",");
+					Object pg = zf.qc(js,"pg\':",",");
+					Object t = zf.qc(js,"t\':",",");
+					Object k = zf.qc(js,"k\':",",");
 					pg = pg + " =";
 					t = t + " = \'";
 					k = k + " = \'";
-					pg = zf.qc(version,pg,";");
-					index.t = zf.qc(version,t,"\'");
-					index.k = zf.qc(version,k,"\'");
+					pg = zf.qc(js,pg,";");
+					index.t = zf.qc(js,t,"\'");
+					index.k = zf.qc(js,k,"\'");
 					
 					String[] huoqu = new String[]{
 						"lx=" + index.lx,
@@ -775,8 +773,8 @@ public class app_lanzou_folder extends iActivity{
 							
 							
 							int[] zfid = new int[]{R.id.wb1,R.id.wb2,R.id.wb3,R.id.wb5,R.id.wb6,R.id.wb8};
-							Object[] st = new Object[]{json_mc,json_data,json_size,lx_ico,json_id,json_icon};
-							app_more_spq.j(zfid,st);
+							Object[] values = new Object[]{json_mc,json_data,json_size,lx_ico,json_id,json_icon};
+							app_more_spq.j(zfid,values);
 						}
 						
 						

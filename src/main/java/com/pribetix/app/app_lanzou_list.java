@@ -14,7 +14,6 @@ import i.runlibrary.app.v.kp;
 import i.runlibrary.app.v.llq;
 import i.runlibrary.app.v.v7lb;
 import i.runlibrary.app.v.wb;
-import i.runlibrary.app.v.xxbj;
 import i.runlibrary.app.zf$json;
 
 import org.json.JSONArray;
@@ -35,9 +34,9 @@ public class app_lanzou_list extends iActivity
 	public View downTypeView=null;
 	
 	@Override
-	public void onCreate(android.os.Bundle save)
+	public void onCreate(android.os.Bundle savedInstanceState)
 	{
-		super.onCreate(save);
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.app_lanzou_list);
 		_$_viewAutomaticSettingEvent();
 		
@@ -56,10 +55,10 @@ public class app_lanzou_list extends iActivity
 		// The text of wb1 is compared with the value stored in app/lanzou.txt. A match draws this
 		// entry in the theme colour with white text, otherwise it is drawn white with
 		// theme-coloured text.
-		String path=st_wb1.zf();
+		String name=st_wb1.zf();
 		String txt_path=main.file + "app/lanzou.txt";
 		String txt=wj.dqwb(txt_path);
-		boolean bool=zf.dy(txt, path);
+		boolean bool=zf.dy(txt, name);
 		if(bool){
 			st_kp1.kpbjys(index_color);
 			st_wb1.zfys("#ffffff");
@@ -76,27 +75,27 @@ public class app_lanzou_list extends iActivity
 	{
 		final v7lb.UserAdapter hd2_spq1 = index.hd2_spq1;
 		final sj$lb view = sj.lb(v);
-		final Object ico=view.lbcfsj(R.id.wb1);
+		final Object name=view.lbcfsj(R.id.wb1);
 		final Object url=view.lbcfsj(R.id.wb2);
 		// index.home_app_lanzou_vip is taken from the clicked view's wb3 before the stored value
 		// is rewritten, so anything reading it after the refresh sees the new entry.
 		index.home_app_lanzou_vip = view.lbcfsj(R.id.wb3);
 		final String dir=main.file+"app/lanzou.txt";
-		// Writing the icon value here is what makes __layoutIsLoaded highlight this entry once
+		// Writing the name here is what makes __layoutIsLoaded highlight this entry once
 		// hd2_spq1 is refreshed on the next line.
-		app_lanzou_list.this.wj.xrwb(dir, ico);
+		wj.xrwb(dir, name);
 		hd2_spq1.sx();
 		final View lanzou = index.ymgl[1];
 		final llq lanzou_llq1 =
 		st.llq(lanzou, R.id.llq1);
 		lanzou_llq1.st.getSettings().setJavaScriptEnabled(true);
-		Object ds=index.app_list_type;
+		Object list_type=index.app_list_type;
 		// A null or "llq" index.app_list_type opens the URL in the embedded browser. "json"
 		// fetches and parses the page into spq3. Any other value does nothing beyond the
 		// highlight.
-		boolean html=zf.dy(ds, null);
-		boolean htmlx=zf.dy(ds, "llq");
-		boolean lanzou_json=zf.dy(ds, "json");
+		boolean html=zf.dy(list_type, null);
+		boolean htmlx=zf.dy(list_type, "llq");
+		boolean lanzou_json=zf.dy(list_type, "json");
 		if(html||htmlx){
 			lanzou_llq1.zrwz(url);
 		}else if(lanzou_json){
@@ -104,8 +103,7 @@ public class app_lanzou_list extends iActivity
 			// from the previous folder is not carried over.
 			index.end=0;
 			new page(_APPINFO).he("1");
-			final Object Url=url;
-			index.app_lanzou_url=Url;
+			index.app_lanzou_url=url;
 			final v7lb.UserAdapter spq3 =
 			st.v7lb(lanzou, R.id.v7lb2).v7lbspq(app_lanzou_app_list.class,R.layout.app_lanzou_app_list);
 			/*加载列表*/
@@ -120,7 +118,7 @@ public class app_lanzou_list extends iActivity
 						// posted back through gj.jmxc, because views may only be touched on the UI
 						// thread.
 						String html=wl.hq(
-						Url, "", "utf-8",
+						url, "", "utf-8",
 						null, true,
 						ua, 20000, 20000, null);
 						final kp ad_kp1=
@@ -165,11 +163,11 @@ public class app_lanzou_list extends iActivity
 												@Override
 												public void onClick(View p1)
 												{
-													final View downTypeView =downTypeDialog.getLayoutInflater().inflate(R.layout.home_popup, null);
-													downTypeDialog.setContentView(downTypeView);
+													final View popupView =downTypeDialog.getLayoutInflater().inflate(R.layout.home_popup, null);
+													downTypeDialog.setContentView(popupView);
 													downTypeDialog.show();
-													((View)downTypeDialog.getWindow().findViewById(R.id.design_bottom_sheet)).setBackgroundResource(android.R.color.transparent);
-													final LinearLayout xxbj1=((xxbj)st.xxbj(downTypeView, R.id.xxbj1)).st;
+													downTypeDialog.getWindow().findViewById(R.id.design_bottom_sheet).setBackgroundResource(android.R.color.transparent);
+													final LinearLayout xxbj1=st.xxbj(popupView, R.id.xxbj1).st;
 													GradientDrawable shape = new GradientDrawable();
 													shape.setShape(GradientDrawable.RECTANGLE);
 													// The radii run in pairs in the order top-left,
@@ -180,12 +178,12 @@ public class app_lanzou_list extends iActivity
 													shape.setStroke(3, Color.parseColor("#F6F6F6"));
 													xxbj1.setBackgroundDrawable(shape);
 													/*消息弹窗,标题栏*/
-													st.wb(downTypeView, R.id.wb5).zfys(index.color);
-													st.wb(downTypeView, R.id.wb6).zfys(index.color);
-													st.wb(downTypeView, R.id.wb7).zfys(index.color);
+													st.wb(popupView, R.id.wb5).zfys(index.color);
+													st.wb(popupView, R.id.wb6).zfys(index.color);
+													st.wb(popupView, R.id.wb7).zfys(index.color);
 													/*关闭按钮*/
 													final kp popup_kp2=
-													st.kp(downTypeView, R.id.kp2);
+													st.kp(popupView, R.id.kp2);
 													popup_kp2.bwxgys("#EEEEEE");
 													popup_kp2.sj.dj(new View.OnClickListener(){
 															@Override
@@ -196,11 +194,11 @@ public class app_lanzou_list extends iActivity
 														});
 													/*复制公告按钮*/
 													final kp popup_kp3=
-													st.kp(downTypeView, R.id.kp3);
+													st.kp(popupView, R.id.kp3);
 													popup_kp3.kpbjys(index.color);
 													popup_kp3.bwxgys("#EEEEEE");
 													final wb popup_wb1=
-													st.wb(downTypeView, R.id.home_popup_wb1);
+													st.wb(popupView, R.id.home_popup_wb1);
 													popup_wb1.zf(notice_text_2);popup_wb1.kjd("visible");
 													popup_kp3.sj.dj(new View.OnClickListener(){
 															@Override
@@ -212,7 +210,7 @@ public class app_lanzou_list extends iActivity
 															}
 														});
 													/*软件标题为公告*/
-													st.wb(downTypeView, R.id.wb6).zf("软件公告");
+													st.wb(popupView, R.id.wb6).zf("软件公告");
 												}
 											});
 									}
@@ -243,21 +241,21 @@ public class app_lanzou_list extends iActivity
 							// folder.txt is emptied first, because every subfolder below is
 							// appended to its current content. Without this, subfolders from the
 							// last folder would remain.
-							app_lanzou_list.this.wj.xrwb(folder_txt_path, "");
-							for(String msg:mbxfolder_array){
+							wj.xrwb(folder_txt_path, "");
+							for(String folder_html:mbxfolder_array){
 								// Each subfolder becomes one JSON object followed by a trailing
 								// comma. Its name and description are quoted as JSON strings.
 								final String folder_json="{\"icon\":\"folder\",\"t\":0,\"id\":\""
-								+zf.qc(msg, "<a href=\"", "\"") 
+								+zf.qc(folder_html, "<a href=\"", "\"") 
 								+ "\",\"name_all\":" 
-								+ JSONObject.quote(zf.qc(msg, "<div class=\"filename\">", "<div"))
+								+ JSONObject.quote(zf.qc(folder_html, "<div class=\"filename\">", "<div"))
 								+ ",\"size\":\"\",\"time\":\"\",\"duan\":"
-								+JSONObject.quote(zf.qc(msg, "<div class=\"filesize\">", "</div>"))
+								+JSONObject.quote(zf.qc(folder_html, "<div class=\"filesize\">", "</div>"))
 								+ ",\"p_ico\":1,\"ico\":\""
-								+zf.qc(msg, "background:url(", ")")
+								+zf.qc(folder_html, "background:url(", ")")
 								+"\"},";
-								String folder_txt=app_lanzou_list.this.wj.dqwb(folder_txt_path);
-								app_lanzou_list.this.wj.xrwb(folder_txt_path, folder_txt+folder_json);
+								String folder_txt=wj.dqwb(folder_txt_path);
+								wj.xrwb(folder_txt_path, folder_txt+folder_json);
 							}
 							String qc1=zf.qc(html, 
 							"<script type=\"text/javascript\">", "隐藏");
@@ -289,7 +287,7 @@ public class app_lanzou_list extends iActivity
 							if(zt==1){
 								JSONArray text=n_json.dxlb(n_json.json,"text");
 								String folder_txt_path_1=main.file+"app/folder.txt";
-								String folder_txt_nr=app_lanzou_list.this.wj.dqwb(folder_txt_path_1);
+								String folder_txt_nr=wj.dqwb(folder_txt_path_1);
 								// The subfolder objects are spliced in place of the first "[{" of
 								// the file array. The result is {"list":[folder,...,{file...}]},
 								// and the added "}" closes the outer object.
@@ -300,17 +298,17 @@ public class app_lanzou_list extends iActivity
 							/*解析这个新的Json*/	
 							zf.json(folder_txt_nr);	
 							JSONArray list_array=folder_json.dxlb(folder_json.json,"list");
-							final int size1=folder_json.cd(list_array);
-							for(int i1=0;i1<size1;i1++){
-							JSONObject obj1=folder_json.dx(list_array,i1);
-							final Object icon=folder_json.hq(obj1,"icon");
-							final Object id=folder_json.hq(obj1,"id");
-							final Object name_all=folder_json.hq(obj1,"name_all");
-							final Object size=folder_json.hq(obj1,"size");
-							final Object time=folder_json.hq(obj1,"time");
-							final Object duan=folder_json.hq(obj1,"duan");
-							final Object p_ico=folder_json.hq(obj1,"p_ico");
-							final Object ico=folder_json.hq(obj1,"ico");
+							final int count=folder_json.cd(list_array);
+							for(int i=0;i<count;i++){
+							JSONObject item=folder_json.dx(list_array,i);
+							final Object icon=folder_json.hq(item,"icon");
+							final Object id=folder_json.hq(item,"id");
+							final Object name_all=folder_json.hq(item,"name_all");
+							final Object size=folder_json.hq(item,"size");
+							final Object time=folder_json.hq(item,"time");
+							final Object duan=folder_json.hq(item,"duan");
+							final Object p_ico=folder_json.hq(item,"p_ico");
+							final Object ico=folder_json.hq(item,"ico");
 							String ico_json=""+main.lanzou_icon_url+ico;
 							// The known type icons are served from Path. Any other type with a
 							// null ico falls back to apk.gif, and otherwise the ico value is
@@ -322,12 +320,11 @@ public class app_lanzou_list extends iActivity
 							else if(zf.dy(icon,"exe")){ico_json=Path+"images/type/exe.gif";}
 							/*apk*/
 							else if(zf.dy(ico,null)){ico_json=Path+"images/type/apk.gif";}
-							final String image=ico_json;
-							// info and data are matched by position. wb8 receives icon and wb7
+							// ids and values are matched by position. wb8 receives icon and wb7
 							// receives duan, so the two arrays must be reordered together.
-							int[] info={R.id.wb1, R.id.wb2, R.id.wb3, R.id.wb5, R.id.wb6,R.id.wb8,R.id.wb7,};
-							Object[] data={name_all, time, size, image, id, icon, duan};
-							spq3.j(info, data);
+							int[] ids={R.id.wb1, R.id.wb2, R.id.wb3, R.id.wb5, R.id.wb6,R.id.wb8,R.id.wb7,};
+							Object[] values={name_all, time, size, ico_json, id, icon, duan};
+							spq3.j(ids, values);
 							}
 							/*添加到spq*/			
 							gj.jmxc(new Runnable(){
@@ -349,30 +346,29 @@ public class app_lanzou_list extends iActivity
 									}
 								});}else if(zt==2){
 								String folder_txt_path_1=main.file+"app/folder.txt";
-								String folder_txt_nr=app_lanzou_list.this.wj.dqwb(folder_txt_path_1);
+								String folder_txt_nr=wj.dqwb(folder_txt_path_1);
 								String folder_txt_nr_1="{"+"\"list\""+":["+folder_txt_nr+"]}";
 								// Removes the trailing comma left by the last subfolder object. An
 								// empty folder.txt yields {"list":[]}.
 								String folder_txt_nr_2=zf.th(folder_txt_nr_1, ",]}", "]}");
 								zf$json folder_json=zf.json(folder_txt_nr_2);
 								JSONArray list_array=folder_json.dxlb(folder_json.json,"list");
-								final int size1=folder_json.cd(list_array);
-								for(int i1=0;i1<size1;i1++){
-								JSONObject obj1=folder_json.dx(list_array,i1);
-								final Object icon=folder_json.hq(obj1,"icon");
-								final Object id=folder_json.hq(obj1,"id");
-								final Object name_all=folder_json.hq(obj1,"name_all");
-								final Object size=folder_json.hq(obj1,"size");
-								final Object time=folder_json.hq(obj1,"time");
-								final Object duan=folder_json.hq(obj1,"duan");
-								final Object p_ico=folder_json.hq(obj1,"p_ico");
-								final Object ico=folder_json.hq(obj1,"ico");
+								final int count=folder_json.cd(list_array);
+								for(int i=0;i<count;i++){
+								JSONObject item=folder_json.dx(list_array,i);
+								final Object icon=folder_json.hq(item,"icon");
+								final Object id=folder_json.hq(item,"id");
+								final Object name_all=folder_json.hq(item,"name_all");
+								final Object size=folder_json.hq(item,"size");
+								final Object time=folder_json.hq(item,"time");
+								final Object duan=folder_json.hq(item,"duan");
+								final Object p_ico=folder_json.hq(item,"p_ico");
+								final Object ico=folder_json.hq(item,"ico");
 								String ico_json=""+main.lanzou_icon_url+ico;
 								if(zf.dy(icon,"folder")){ico_json=Path+"images/type/folder.gif";}
-								final String image=ico_json;
-								int[] info={R.id.wb1, R.id.wb2, R.id.wb3, R.id.wb5, R.id.wb6,R.id.wb8,R.id.wb7,};
-								Object[] data={name_all, time, size, image, id, icon, duan};
-								spq3.j(info, data);
+								int[] ids={R.id.wb1, R.id.wb2, R.id.wb3, R.id.wb5, R.id.wb6,R.id.wb8,R.id.wb7,};
+								Object[] values={name_all, time, size, ico_json, id, icon, duan};
+								spq3.j(ids, values);
 								}
 								/*添加到spq*/			
 								gj.jmxc(new Runnable(){
@@ -422,17 +418,17 @@ public class app_lanzou_list extends iActivity
 							int zt=zf.dy(n_json.hq(n_json.json,"zt"), null)?0:Integer.parseInt(String.valueOf(n_json.hq(n_json.json,"zt")));
 							if(zt==1){
 							JSONArray text=n_json.dxlb(n_json.json,"text");
-							final int size1=n_json.cd(text);
-							for(int i1=0;i1<size1;i1++){
-							JSONObject obj1=n_json.dx(text,i1);
-							final Object icon=n_json.hq(obj1,"icon");
-							final Object id=n_json.hq(obj1,"id");
-							final Object name_all=n_json.hq(obj1,"name_all");
-							final Object size=n_json.hq(obj1,"size");
-							final Object time=n_json.hq(obj1,"time");
-							final Object duan=n_json.hq(obj1,"duan");
-							final Object p_ico=n_json.hq(obj1,"p_ico");
-							final Object ico=n_json.hq(obj1,"ico");
+							final int count=n_json.cd(text);
+							for(int i=0;i<count;i++){
+							JSONObject item=n_json.dx(text,i);
+							final Object icon=n_json.hq(item,"icon");
+							final Object id=n_json.hq(item,"id");
+							final Object name_all=n_json.hq(item,"name_all");
+							final Object size=n_json.hq(item,"size");
+							final Object time=n_json.hq(item,"time");
+							final Object duan=n_json.hq(item,"duan");
+							final Object p_ico=n_json.hq(item,"p_ico");
+							final Object ico=n_json.hq(item,"ico");
 							String ico_json=""+main.lanzou_icon_url+ico;
 							if(zf.dy(icon,"zip")){ico_json=Path+"images/type/zip.gif";}
 							else if(zf.dy(icon,"txt")){ico_json=Path+"images/type/txt.gif";}
@@ -440,10 +436,9 @@ public class app_lanzou_list extends iActivity
 							else if(zf.dy(icon,"exe")){ico_json=Path+"images/type/exe.gif";}
 							/*apk*/
 							else if(zf.dy(ico,null)){ico_json=Path+"images/type/apk.gif";}
-							final String image=ico_json;
-							int[] info={R.id.wb1, R.id.wb2, R.id.wb3, R.id.wb5, R.id.wb6,R.id.wb8,R.id.wb7,};
-							Object[] data={name_all, time, size, image, id, icon, duan};
-							spq3.j(info, data);
+							int[] ids={R.id.wb1, R.id.wb2, R.id.wb3, R.id.wb5, R.id.wb6,R.id.wb8,R.id.wb7,};
+							Object[] values={name_all, time, size, ico_json, id, icon, duan};
+							spq3.j(ids, values);
 							}
 							/*添加到spq*/			
 							gj.jmxc(new Runnable(){
