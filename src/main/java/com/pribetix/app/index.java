@@ -123,10 +123,10 @@ public class index extends iActivity{
 		Class<?>[] pageClasses = {home.class, app_lanzou.class, notice.class, my.class};
 		int[] pageLayouts = {R.layout.home, R.layout.app_lanzou, R.layout.notice, R.layout.my};
 		ymgl = hdct.jm(pageClasses, pageLayouts);
-		View homePageView = ymgl[0];
-		View homePage2View = ymgl[1];
-		View homePage3View = ymgl[2];
-		View homePage4View = ymgl[3];
+		View homeView = ymgl[0];
+		View appLanzouView = ymgl[1];
+		View noticeView = ymgl[2];
+		View myView = ymgl[3];
 		// token is null when the file is absent. Code further down only starts the
 		// device-binding check when a token was read.
 		String tokenPath = main.private_file + "token.txt";
@@ -158,9 +158,9 @@ public class index extends iActivity{
 		/* 首页 */
 		index_code(lei);
 		hd1_wb30 = st.wb(R.id.wb2);
-		hd1_v7lb1 = st.v7lb(homePageView, R.id.v7lb1);
+		hd1_v7lb1 = st.v7lb(homeView, R.id.v7lb1);
 		hd1_spq1 = hd1_v7lb1.v7lbspq(home_banner_list.class, R.layout.home_banner_list);
-		hd1_v7lb2 = st.v7lb(homePageView, R.id.v7lb2);
+		hd1_v7lb2 = st.v7lb(homeView, R.id.v7lb2);
 		home_code i2 = new home_code(_APPINFO);
 		i2.home(lei);
 		layoutManager = new LinearLayoutManager(lei);
@@ -174,8 +174,8 @@ public class index extends iActivity{
 		hd1_v7lb2.st.setLayoutManager(layoutManager2);// 这个listview就变成横向显示了，如果是纵向就不要setOrientation来设置
 
 		/* 应用 */
-		hd2_lb1 = st.v7lb(homePage2View, R.id.v7lb1);
-		hd2_lb2 = st.v7lb(homePage2View, R.id.v7lb2);
+		hd2_lb1 = st.v7lb(appLanzouView, R.id.v7lb1);
+		hd2_lb2 = st.v7lb(appLanzouView, R.id.v7lb2);
 		hd2_spq1 = hd2_lb1.v7lbspq(app_lanzou_list.class, R.layout.app_lanzou_list);
 		hd2_spq2 = hd2_lb2.v7lbspq(app_lanzou_app_list.class, R.layout.app_lanzou_app_list);
 		app_code a = new app_code(_APPINFO);
@@ -185,7 +185,7 @@ public class index extends iActivity{
 		hd2_lb1.st.setLayoutManager(layoutManager4);// 这个listview就变成横向显示了，如果是纵向就不要setOrientation来设置
 
 		/* 消息 */
-		hd4_hdct1 = st.hdct(homePage3View, R.id.hdct1);
+		hd4_hdct1 = st.hdct(noticeView, R.id.hdct1);
 		Class<?>[] noticePageClasses = {notice_find.class, notice_info.class};
 		int[] noticePageLayouts = {R.layout.notice_find, R.layout.notice_info};
 		hd4_ymgl = hd4_hdct1.jm(noticePageClasses, noticePageLayouts);
@@ -204,7 +204,7 @@ public class index extends iActivity{
 		my.my(lei);
 		my.my_info(lei);
 
-		final v7lb lb = st.v7lb(homePageView, R.id.v7lb3);
+		final v7lb lb = st.v7lb(homeView, R.id.v7lb3);
 	    final v7lb.UserAdapter spq = lb.v7lbspq(home_function_list.class, R.layout.home_function_list);
 	    final RecyclerView rv = lb.st;
    	    // Two-column vertical grid. Nested scrolling is disabled so the enclosing page scrolls
@@ -317,7 +317,7 @@ public class index extends iActivity{
 	    		}
         	});
 		}
-    	final v7lb lb4 = st.v7lb(homePageView, R.id.v7lb4);
+    	final v7lb lb4 = st.v7lb(homeView, R.id.v7lb4);
 		final v7lb.UserAdapter spq4 = lb4.v7lbspq(home_app_class_list.class, R.layout.home_app_class_list);
 		lb4.st.setNestedScrollingEnabled(false); // 禁止recycleview滚动
 		LinearLayoutManager layoutManager5 = new LinearLayoutManager(lei);
@@ -355,7 +355,7 @@ public class index extends iActivity{
     	    	}
     		}
     	});
-    	final v7lb lb5 = st.v7lb(homePageView, R.id.v7lb5);
+    	final v7lb lb5 = st.v7lb(homeView, R.id.v7lb5);
     	final v7lb.UserAdapter spq5 = lb5.v7lbspq(home_app_list.class, R.layout.home_app_list);
     	lb5.st.setNestedScrollingEnabled(false); // 禁止recycleview滚动
 		final LinearLayoutManager layoutManager6 = new LinearLayoutManager(lei);
@@ -433,10 +433,10 @@ public class index extends iActivity{
 	    final xxbj xxbj7 = st.xxbj(R.id.xxbj7);
 		final xxbj xxbj8 = st.xxbj(R.id.xxbj8);
 		final tx tx1 = st.tx(R.id.tx1);
-		final View homePageView = ymgl[0];
-		final View homePage2View = ymgl[1];
-		final View homePage3View = ymgl[2];
-		final View homePage4View = ymgl[3];
+		final View homeView = ymgl[0];
+		final View appLanzouView = ymgl[1];
+		final View noticeView = ymgl[2];
+		final View myView = ymgl[3];
 		gj.xc(new Thread(){
             public void run() {
                 String api_url = main.url+"index.php?c=api&m=getApi";
@@ -464,10 +464,10 @@ public class index extends iActivity{
 	                    	// Colours the title text on all four pages, using the page indices
 	                    	// fixed in onCreate.
 	                    	if(!zf.dy(title_color, "")){
-	                    		st.wb(homePageView, R.id.wb11).zfys(title_color);
-	                    		st.wb(homePage2View, R.id.wb2).zfys(title_color);
-	                    		st.wb(homePage3View, R.id.wb1).zfys(title_color);
-	                    		st.wb(homePage4View, R.id.wb15).zfys(title_color);
+	                    		st.wb(homeView, R.id.wb11).zfys(title_color);
+	                    		st.wb(appLanzouView, R.id.wb2).zfys(title_color);
+	                    		st.wb(noticeView, R.id.wb1).zfys(title_color);
+	                    		st.wb(myView, R.id.wb15).zfys(title_color);
 	                    	}
 	                    }
                 	});
@@ -489,8 +489,8 @@ public class index extends iActivity{
     @Override
     public boolean onKeyDown(final int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK){
-            final View homePage2View = ymgl[1];
-    		final llq llq1 = st.llq(homePage2View, R.id.llq1);
+            final View appLanzouView = ymgl[1];
+    		final llq llq1 = st.llq(appLanzouView, R.id.llq1);
     		int noticePage = hd4_hdct1.zsjm();
 		final View noticePage1View = hd4_ymgl[0];
 		final llq llq1_0 = st.llq(noticePage1View, R.id.llq1);
