@@ -139,9 +139,9 @@ public class index extends iActivity{
 		bottomBlurView = (BlurView) st.findViewById(R.id.bottomBlurView);
         root = (ViewGroup) st.findViewById(R.id.main_v);
         setupBlurView();
-		String statusbar = String.valueOf(color);
+		String themeColor = String.valueOf(color);
 		st.wb(R.id.home_wb).zfys(color);
-		((tx) st.tx(R.id.home_tx)).st.setColorFilter(Color.parseColor(statusbar));
+		st.tx(R.id.home_tx).st.setColorFilter(Color.parseColor(themeColor));
 		if(zf.dy(main.grey, 1)){
 			Paint ruogan = new Paint();
 			ColorMatrix colorMatrix = new ColorMatrix();
@@ -161,8 +161,8 @@ public class index extends iActivity{
 		hd1_v7lb1 = st.v7lb(homeView, R.id.v7lb1);
 		hd1_spq1 = hd1_v7lb1.v7lbspq(home_banner_list.class, R.layout.home_banner_list);
 		hd1_v7lb2 = st.v7lb(homeView, R.id.v7lb2);
-		home_code i2 = new home_code(_APPINFO);
-		i2.home(lei);
+		home_code h = new home_code(_APPINFO);
+		h.home(lei);
 		layoutManager = new LinearLayoutManager(lei);
 		layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
 		hd1_v7lb1.st.setLayoutManager(layoutManager);// 这个listview就变成横向显示了，如果是纵向就不要setOrientation来设置
@@ -245,9 +245,9 @@ public class index extends iActivity{
                             Object vip = ixj.hq(d, "vip");
                             Object vip_look = ixj.hq(d, "vip_look");
                             Object open = ixj.hq(d, "open");
-		                    int[] cps = {R.id.wb1, R.id.wb2, R.id.wb_text_color, R.id.wb_background_color, R.id.wb_img, R.id.wb_url, R.id.wb_page, R.id.wb_vip, R.id.wb_vip_look, R.id.wb_open};
+		                    int[] ids = {R.id.wb1, R.id.wb2, R.id.wb_text_color, R.id.wb_background_color, R.id.wb_img, R.id.wb_url, R.id.wb_page, R.id.wb_vip, R.id.wb_vip_look, R.id.wb_open};
 		                    Object[] values = {title, info, text_color, background_color, img, url, page, vip, vip_look, open};
-		                    spq.j(cps, values);
+		                    spq.j(ids, values);
                         }
                     	gj.jmxc(new Runnable(){
                             public void run() {
@@ -343,9 +343,9 @@ public class index extends iActivity{
                         String iconUrl = path + "icon/" + fenlei_icon;
                         String ym = zf.qc(iconUrl, "http://", "/");
     			        iconUrl = zf.th(iconUrl, "http://" + ym + "/", main.url);
-	                    int[] cps = {R.id.wb1, R.id.wb2, R.id.wb3};
+	                    int[] ids = {R.id.wb1, R.id.wb2, R.id.wb3};
 	                    Object[] values = {fenleiname, fenleiID, iconUrl};
-	                	spq4.j(cps, values);
+	                	spq4.j(ids, values);
 	                }
                 	gj.jmxc(new Runnable(){
                         public void run() {
@@ -389,11 +389,11 @@ public class index extends iActivity{
     					Object author = ixj.hq(d, "author");
     					Object down_num = ixj.hq(d, "down_num");
     					Object read_num = ixj.hq(d, "read_num");
-	                    int[] cps = {R.id.wb13, R.id.wb1, R.id.wb2, R.id.wb4, R.id.wb6, R.id.wb7, R.id.wb8, R.id.wb11, R.id.wb12};
-	                    // Values pair up by position with cps. For example, file_size 12 shows as
+	                    int[] ids = {R.id.wb13, R.id.wb1, R.id.wb2, R.id.wb4, R.id.wb6, R.id.wb7, R.id.wb8, R.id.wb11, R.id.wb12};
+	                    // Values pair up by position with ids. For example, file_size 12 shows as
 	                    // "12 MB" and read_num 300 as "300 人看过".
 	                    Object[] values = {id, name, tags, pic0, path, file_size + " MB", read_num + " 人看过", author, intro};
-	                	spq5.j(cps, values);
+	                	spq5.j(ids, values);
 	                }
                 	gj.jmxc(new Runnable(){
                         public void run() {
@@ -453,7 +453,7 @@ public class index extends iActivity{
 	                    	// With a background image the solid header is hidden and the image
 	                    	// shown. Otherwise the header keeps the theme colour.
 	                    	if(!zf.dy(background, "")){
-			                    ImageView image = ((tx) st.tx(R.id.tx1)).st;
+			                    ImageView image = st.tx(R.id.tx1).st;
 								Glide.with(ay).load(background).into(image);
 			                    xxbj7.kjd("gone");
 			                    xxbj8.g(-1);
@@ -569,11 +569,11 @@ public class index extends iActivity{
     }
 
 	private void _$_onPageSelectedBody(final int i){
-		String statusbar = String.valueOf(color);
-		ImageView img0 = ((tx) st.tx(R.id.home_tx)).st;
-		ImageView img1 = ((tx) st.tx(R.id.app_tx)).st;
-		ImageView img2 = ((tx) st.tx(R.id.notice_tx)).st;
-		ImageView img3 = ((tx) st.tx(R.id.my_tx)).st;
+		String themeColor = String.valueOf(color);
+		ImageView img0 = st.tx(R.id.home_tx).st;
+		ImageView img1 = st.tx(R.id.app_tx).st;
+		ImageView img2 = st.tx(R.id.notice_tx).st;
+		ImageView img3 = st.tx(R.id.my_tx).st;
 		wb wb0 = st.wb(R.id.home_wb);
 		wb wb1 = st.wb(R.id.app_wb);
 		wb wb2 = st.wb(R.id.notice_wb);
@@ -583,11 +583,11 @@ public class index extends iActivity{
 			st.tx(R.id.app_tx).tx(R.mipmap.index_app_no);
 			st.tx(R.id.notice_tx).tx(R.mipmap.index_notice_no);
 			st.tx(R.id.my_tx).tx(R.mipmap.index_my_no);
-			img0.setColorFilter(Color.parseColor(statusbar));
+			img0.setColorFilter(Color.parseColor(themeColor));
   	        img1.setColorFilter(Color.parseColor("#000000"));
   	        img2.setColorFilter(Color.parseColor("#000000"));
 			img3.setColorFilter(Color.parseColor("#000000"));
-			wb0.zfys(statusbar);
+			wb0.zfys(themeColor);
 			wb1.zfys("#000000");
 			wb2.zfys("#000000");
 			wb3.zfys("#000000");
@@ -597,11 +597,11 @@ public class index extends iActivity{
 			st.tx(R.id.notice_tx).tx(R.mipmap.index_notice_no);
 			st.tx(R.id.my_tx).tx(R.mipmap.index_my_no);
   	        img0.setColorFilter(Color.parseColor("#000000"));
-  	        img1.setColorFilter(Color.parseColor(statusbar));
+  	        img1.setColorFilter(Color.parseColor(themeColor));
   	        img2.setColorFilter(Color.parseColor("#000000"));
 			img3.setColorFilter(Color.parseColor("#000000"));
 			wb0.zfys("#000000");
-			wb1.zfys(statusbar);
+			wb1.zfys(themeColor);
 			wb2.zfys("#000000");
 			wb3.zfys("#000000");
 		}else if(i == 2){
@@ -611,11 +611,11 @@ public class index extends iActivity{
 			st.tx(R.id.my_tx).tx(R.mipmap.index_my_no);
   	        img0.setColorFilter(Color.parseColor("#000000"));
   	        img1.setColorFilter(Color.parseColor("#000000"));
-  	        img2.setColorFilter(Color.parseColor(statusbar));
+  	        img2.setColorFilter(Color.parseColor(themeColor));
 			img3.setColorFilter(Color.parseColor("#000000"));
 			wb0.zfys("#000000");
 			wb1.zfys("#000000");
-			wb2.zfys(statusbar);
+			wb2.zfys(themeColor);
 			wb3.zfys("#000000");
 		}else if(i == 3){
 			st.tx(R.id.home_tx).tx(R.mipmap.index_home_no);
@@ -625,11 +625,11 @@ public class index extends iActivity{
   	        img0.setColorFilter(Color.parseColor("#000000"));
   	        img1.setColorFilter(Color.parseColor("#000000"));
   	        img2.setColorFilter(Color.parseColor("#000000"));
-			img3.setColorFilter(Color.parseColor(statusbar));
+			img3.setColorFilter(Color.parseColor(themeColor));
 			wb0.zfys("#000000");
 			wb1.zfys("#000000");
 			wb2.zfys("#000000");
-			wb3.zfys(statusbar);				
+			wb3.zfys(themeColor);				
 		}
 	}
 	/**
