@@ -89,32 +89,32 @@ public void home(Context con){
 	wb wb = st.wb(home,R.id.wb12);
 	wb.zfys(index.color);
 	    String time = xt.sj("%1$tH");
-        int parseInt = Integer.parseInt(time);
+        int hour = Integer.parseInt(time);
         // The ranges overlap at their edges, so the first matching branch wins. Hour 7 gets the
         // morning text, and hour 11 gets the forenoon text. Hour 1 falls into the midnight branch,
         // so hours 2 to 4 reach the last branch.
-        if (parseInt >= 5 && parseInt <= 7) {
+        if (hour >= 5 && hour <= 7) {
             wb.zf("亲爱的用户，早上好，迎接新的一天！");
-        } else if (parseInt >= 7 && parseInt <= 11) {
+        } else if (hour >= 7 && hour <= 11) {
             wb.zf("亲爱的用户，上午好，早餐吃完了吗？");
-        } else if (parseInt >= 11 && parseInt <= 14) {
+        } else if (hour >= 11 && hour <= 14) {
             wb.zf("亲爱的用户，中午好，午饭吃饭了吗？");
-        } else if (parseInt >= 14 && parseInt <= 17) {
+        } else if (hour >= 14 && hour <= 17) {
             wb.zf("亲爱的用户，下午好，午觉睡得怎么样？");
-        } else if (parseInt >= 17 && parseInt <= 19) {
+        } else if (hour >= 17 && hour <= 19) {
             wb.zf("亲爱的用户，傍晚好，要开始吃晚饭了吗？");
-        } else if (parseInt >= 19 && parseInt <= 23) {
+        } else if (hour >= 19 && hour <= 23) {
             wb.zf("亲爱的用户，晚上好，晚饭好吃吗？");
-        } else if (parseInt == 23 || parseInt == 0 || parseInt == 1) {
+        } else if (hour == 23 || hour == 0 || hour == 1) {
             wb.zf("亲爱的用户，半夜了，要注意休息哦~");
-        } else if (parseInt >= 1 && parseInt <= 5) {
+        } else if (hour >= 1 && hour <= 5) {
             wb.zf("亲爱的用户，凌晨了，熬夜对身体不好呢～");
         }
 	//主题颜色
 	Object color = index.color;
 	String strCol = String.valueOf(color);
 	//设置图片的颜色，按照主题颜色来
-	ImageView tx = (ImageView)home.findViewById(R.id.tx1);
+	ImageView tx = home.findViewById(R.id.tx1);
 	// index.color must be a string that Color.parseColor accepts, such as "#RRGGBB". Any other
 	// value throws.
 	tx.setColorFilter(Color.parseColor(strCol));
@@ -208,10 +208,10 @@ public void home(Context con){
 
 								@Override
 								public void run() {
-									xxbj xxbj43 = st.xxbj(home,R.id.xxbj35);
+									xxbj xxbj35 = st.xxbj(home,R.id.xxbj35);
 									// The section is shown before its data is fetched. The title
 									// and rows appear later, and only when zt is 1.
-									xxbj43.kjd("visible");
+									xxbj35.kjd("visible");
 								}
 							});
 						final zf$json Js1 = zf.json(home_hot_app);
@@ -290,8 +290,8 @@ public void home(Context con){
 
 								@Override
 								public void run() {
-									xxbj xxbj43 = st.xxbj(home,R.id.xxbj35);
-									xxbj43.kjd("gone");
+									xxbj xxbj35 = st.xxbj(home,R.id.xxbj35);
+									xxbj35.kjd("gone");
 								}});
 					}
 
@@ -304,8 +304,8 @@ public void home(Context con){
 
 								@Override
 								public void run(){
-									xxbj xxbj48=st.xxbj(home, R.id.xxbj42);
-									xxbj48.kjd("gone");
+									xxbj xxbj42=st.xxbj(home, R.id.xxbj42);
+									xxbj42.kjd("gone");
 								}
 
 							});
@@ -316,8 +316,7 @@ public void home(Context con){
 						final JSONObject json1 = Js1.json;
 						home_app_title = Js1.hq(json1, "title");
 						Object open = Js1.hq(json1, "open");
-						String home_app_opene = String.valueOf(open);
-						home_app_open = zf.dy(open, null) ? 0 : Integer.parseInt(home_app_opene);
+						home_app_open = zf.dy(open, null) ? 0 : Integer.parseInt(String.valueOf(open));
 						gj.jmxc(new Runnable() {
 
 								@Override
@@ -325,14 +324,14 @@ public void home(Context con){
 									// Only open == 1 shows the section. Any other integer hides
 									// it.
 									if(home_app_open==1){
-										final xxbj xxbj48=st.xxbj(home, R.id.xxbj42);
-										xxbj48.kjd("visible");
+										final xxbj xxbj42=st.xxbj(home, R.id.xxbj42);
+										xxbj42.kjd("visible");
 										wb wb1=st.wb(home,R.id.wb1);
 										wb1.zf(home_app_title);
 										
 									}else{
-										xxbj xxbj48=st.xxbj(home, R.id.xxbj42);
-										xxbj48.kjd("gone");
+										xxbj xxbj42=st.xxbj(home, R.id.xxbj42);
+										xxbj42.kjd("gone");
 									}}});
 					}
 					//VIP视频
@@ -350,8 +349,7 @@ public void home(Context con){
 								}}});}}});
 				// Built here on the calling thread with ay, then shown later from the UI thread
 				// only if the popup text is non-empty.
-				BottomSheetDialog dialog = new BottomSheetDialog(ay);
-				final BottomSheetDialog dialog2 = dialog;
+				final BottomSheetDialog dialog = new BottomSheetDialog(ay);
 
 				//消息通知
 				gj.xc(new Thread() {
@@ -374,10 +372,10 @@ public void home(Context con){
 					final JSONObject json = Js.json;
 					final Object home_popup_text = Js.hq(json, "text");
 					final Object home_popup_img = Js.hq(json, "img");
-					View view = dialog2.getLayoutInflater().inflate(R.layout.home_popup,null);
-				    dialog2.setContentView(view);
-					dialog2.show();
-				    dialog2.getWindow().findViewById(R.id.design_bottom_sheet).setBackgroundResource(android.R.color.transparent);
+					View view = dialog.getLayoutInflater().inflate(R.layout.home_popup,null);
+				    dialog.setContentView(view);
+					dialog.show();
+				    dialog.getWindow().findViewById(R.id.design_bottom_sheet).setBackgroundResource(android.R.color.transparent);
 
 					final LinearLayout popupLayout = st.xxbj(view, R.id.xxbj1).st;
 					final GradientDrawable drawable = new GradientDrawable();
@@ -394,7 +392,7 @@ public void home(Context con){
 					kp2.bwxgys("#EEEEEE");
 					kp2.sj.dj(new View.OnClickListener(){
 							public void onClick(View p1){
-								dialog2.dismiss();
+								dialog.dismiss();
 							}
 					});
 					kp kp3=st.kp(view, R.id.kp3);
@@ -412,7 +410,7 @@ public void home(Context con){
 		kp3.sj.dj(new View.OnClickListener(){
 						public void onClick(View p1){
 		//气泡右侧按钮复制文本至剪切板
-			dialog2.dismiss();
+			dialog.dismiss();
 		xt.jqbxr(home_popup_text);
 		gj.ts("复制成功");
 					}
@@ -439,7 +437,7 @@ public void home(Context con){
 	//气泡右侧按钮复制图片链接至剪切板
 		    kp3.sj.dj(new View.OnClickListener(){
 			 	 public void onClick(View p1){
-						dialog2.dismiss();
+						dialog.dismiss();
 				xt.jqbxr(home_popup_img);
 				gj.ts("复制图片链接成功");
 					}
