@@ -68,9 +68,8 @@ public class home_function_list extends iActivity {
             tx2.kjd("visible");
             xxbj1.kjd("gone");
             String wb = ((TextView) view.findViewById(R.id.wb_background_color)).getText().toString();
-            ImageView iv = (ImageView) view.findViewById(R.id.tx2);
-            Activity activity2 = activity;
-            Glide.with(activity2).load(wb).into(iv);
+            ImageView iv = view.findViewById(R.id.tx2);
+            Glide.with(activity).load(wb).into(iv);
         } else {
             // A background value that is neither a URL nor a colour leaves both layouts as they
             // are.
@@ -82,36 +81,30 @@ public class home_function_list extends iActivity {
                 if (!zf.dy(imgg, "") && zf.cz(imgg, "http://") || zf.cz(imgg, "https://")) {
                     xxbj2.kjd("visible");
                     String wb2 = ((TextView) view.findViewById(R.id.wb_img)).getText().toString();
-                    ImageView iv2 = (ImageView) view.findViewById(R.id.tx1);
-                    Activity activity3 = activity;
-                    Glide.with(activity3).load(wb2).into(iv2);
+                    ImageView iv2 = view.findViewById(R.id.tx1);
+                    Glide.with(activity).load(wb2).into(iv2);
                 } else {
                     tx tx12 = st.tx(view, R.id.tx1);
                     String wb_page = st.wb(view, R.id.wb_page).zf();
                     // Each page type fetches its preview image differently, on a worker thread,
                     // and posts the result to the main thread.
                     if (zf.dy(wb_page, "function_asmr")) {
-                        final xxbj layoutHolder = xxbj2;
-                        final tx imageHolder = tx12;
                         gj.xc(new Thread() {
                             @Override
                             public void run() {
                                 String qzz = wl.hq(url, "utf-8");
-                                String string = qzz;
                                 // Takes the text between "img[" and "]" in the fetched body.
-                                final String imgurl = zf.qc(string, "img[", "]");
+                                final String imgurl = zf.qc(qzz, "img[", "]");
                                 gj.jmxc(new Runnable() {
                                     @Override
                                     public void run() {
-                                        layoutHolder.kjd("visible");
-                                        imageHolder.tx(imgurl);
+                                        xxbj2.kjd("visible");
+                                        tx12.tx(imgurl);
                                     }
                                 });
                             }
                         });
                     } else if (zf.dy(wb_page, "function_meitu")) {
-                        final xxbj layoutHolder2 = xxbj2;
-                        final tx imageHolder2 = tx12;
                         gj.xc(new Thread() {
                             @Override
                             public void run() {
@@ -119,16 +112,14 @@ public class home_function_list extends iActivity {
                                 // 20000 ms timeouts; when the result is null, the preview stays
                                 // hidden.
                                 String qqz = wl.hq(url, "", "gb2312", "uid=112;name=nihao;sb=123456789;", true, "User-Agent=Mozilla/5.0 (Windows NT 6.1; Win64; x64) Chrome/65.0.3325.181||accept=*/*||accept-language=zh-CN,zh;q=0.9", 20000, 20000, null);
-                                String qqz2 = qqz;
-                                if (!zf.dy(qqz2, null)) {
-                                    String qzz2 = zf.qc(qqz2, "PictureList", "</ul>");
-                                    String qzz3 = zf.qc(qzz2, "<img src=\"", "\"");
-                                    final String imgurl = qzz3;
+                                if (!zf.dy(qqz, null)) {
+                                    String qzz2 = zf.qc(qqz, "PictureList", "</ul>");
+                                    final String imgurl = zf.qc(qzz2, "<img src=\"", "\"");
                                     gj.jmxc(new Runnable() {
                                         @Override
                                         public void run() {
-                                            layoutHolder2.kjd("visible");
-                                            imageHolder2.tx(imgurl);
+                                            xxbj2.kjd("visible");
+                                            tx12.tx(imgurl);
                                         }
                                     });
                                 }
@@ -138,19 +129,16 @@ public class home_function_list extends iActivity {
                         // These are substring checks, so "function_page" values are told apart by
                         // "ppx" or "meitu" inside them.
                         if (zf.cz(wb_page, "ppx")) {
-                            final xxbj layoutHolder3 = xxbj2;
-                            final tx imageHolder3 = tx12;
                             gj.xc(new Thread() {
                                 @Override
                                 public void run() {
                                     String qqz = wl.hq(url + "index/index.html", "utf-8");
-                                    String ppx_img = zf.qc(qqz, "<video poster=\"", "\"");
-                                    final String string = ppx_img;
+                                    final String ppx_img = zf.qc(qqz, "<video poster=\"", "\"");
                                     gj.jmxc(new Runnable() {
                                         @Override
                                         public void run() {
-                                            layoutHolder3.kjd("visible");
-                                            imageHolder3.tx(string);
+                                            xxbj2.kjd("visible");
+                                            tx12.tx(ppx_img);
                                         }
                                     });
                                 }
@@ -159,8 +147,6 @@ public class home_function_list extends iActivity {
                             // Keeps the part of the URL before "h5" as the base for the API call
                             // and the image path.
                             final String meitu_url = zf.qc(url, null, "h5");
-                            final xxbj layoutHolder4 = xxbj2;
-                            final tx imageHolder4 = tx12;
                             gj.xc(new Thread() {
                                 @Override
                                 public void run() {
@@ -176,8 +162,8 @@ public class home_function_list extends iActivity {
                                     gj.jmxc(new Runnable() {
                                         @Override
                                         public void run() {
-                                            layoutHolder4.kjd("visible");
-                                            imageHolder4.tx(url);
+                                            xxbj2.kjd("visible");
+                                            tx12.tx(url);
                                         }
                                     });
                                 }
