@@ -69,9 +69,9 @@ public class home_course extends iActivity {
 				int len = json.cd(array);
 				// Index starts at -1 and is incremented first, so rows 0 to len-1 are added; an
 				// empty array adds nothing.
-				for(int index = -1,max = len - 1;max > index;){
-					index++;
-					JSONObject obj = json.dx(array,index);
+				for(int i = -1,max = len - 1;max > i;){
+					i++;
+					JSONObject obj = json.dx(array,i);
 					Object titles = json.hq(obj,"title");
 					Object center = json.hq(obj,"center");
 					// Each escaped line break, kept as a marker, becomes a line break again.
