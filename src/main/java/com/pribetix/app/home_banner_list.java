@@ -46,16 +46,16 @@ public class home_banner_list extends iActivity {
 	};
 	/**V7列表框单击*/ private void onBannerClick(final View view){
 		// Reads the values stored on the clicked row. wb2 holds the URL and wb3 holds the title.
-		sj$lb pos=sj.lb(view);
-		Object url = pos.lbcfsj(R.id.wb2);
-		Object title = pos.lbcfsj(R.id.wb3);
+		sj$lb lb=sj.lb(view);
+		Object url = lb.lbcfsj(R.id.wb2);
+		Object title = lb.lbcfsj(R.id.wb3);
 		 // A non-empty URL is opened directly. When the URL is empty, the title has to contain "|"
 		 // or the click does nothing.
 		 if(zf.dy(url,"")){
 		        //网址为空时，按标题中“|”后的内容跳转界面
 		        if(zf.cz(title,"|")){
-		         String str = zf.qc(title,"|",null);
-		        gj.tz(str);
+		         String screen = zf.qc(title,"|",null);
+		        gj.tz(screen);
 		        }
 		    }else{
 		        //打开网址

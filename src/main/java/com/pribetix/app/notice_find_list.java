@@ -61,10 +61,10 @@ wb1.zfys(color);
     };
     private void handleItemClick(View v) {
         v7lb.UserAdapter spq=index.hd4_notice_find_spq1;
-        sj$lb lb$=sj.lb(v);
+        sj$lb lb=sj.lb(v);
 
-        Object wb1 = lb$.lbcfsj(R.id.wb1);
-        Object wb2 = lb$.lbcfsj(R.id.wb2);
+        Object wb1 = lb.lbcfsj(R.id.wb1);
+        Object wb2 = lb.lbcfsj(R.id.wb2);
 
         String page = main.file + "app/find.txt";
         // Saves the selection before the refresh so that the rebinding in sx() highlights the new
@@ -72,8 +72,8 @@ wb1.zfys(color);
         wj.xrwb(page, wb1);
         spq.sx();
 
- View notice = index.hd4_ymgl[0];
-    llq llq1 = st.llq(notice, R.id.llq1);
+ View notice_find = index.hd4_ymgl[0];
+    llq llq1 = st.llq(notice_find, R.id.llq1);
     // The web view is set up again before the new entry's url is loaded.
     llq1.csh();
     llq1.zrwz(wb2);
