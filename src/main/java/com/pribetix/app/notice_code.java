@@ -19,7 +19,7 @@ import org.json.JSONObject;
 
 /**
  * Fills the notice page index.ymgl[2] and its inner pages index.hd4_ymgl: the find list with its
- * header, and the code list.
+ * header, and the notice_info list.
  */
 public class notice_code extends iClass{
 public void notice(Context _c) {
@@ -30,7 +30,7 @@ public void notice(Context _c) {
 View notice = index.ymgl[2];
 View[] hd4_ymgl = index.hd4_ymgl;
 View notice_find = hd4_ymgl[0];
-View code = hd4_ymgl[1];
+View notice_info = hd4_ymgl[1];
 
 
 
@@ -98,8 +98,8 @@ wj.xrwb(page, one_name);
 
 		// With an empty list the bound is -1, so the loop never runs and the adapter stays empty.
 		int cd_notice_find = jsonHelper.cd(find_list);
-		for (int jsq4 = (int) (0), jsqend4 = (int) (cd_notice_find - 1); jsq4 <= jsqend4; jsq4++) {
-			JSONObject shuzu1= (JSONObject) jsonHelper.dx(find_list, jsq4);
+		for (int jsq4 = 0, jsqend4 = cd_notice_find - 1; jsq4 <= jsqend4; jsq4++) {
+			JSONObject shuzu1= jsonHelper.dx(find_list, jsq4);
 			Object name = jsonHelper.hq(shuzu1, "name");
 			Object type = jsonHelper.hq(shuzu1, "type");
 			Object url = jsonHelper.hq(shuzu1, "url");
@@ -170,12 +170,12 @@ tx1.sj.dj(new View.OnClickListener() {
 
 
 
-st.wb(code, R.id.wb2).zfys(index.color);
+st.wb(notice_info, R.id.wb2).zfys(index.color);
 
 
-st.xdbj(code, R.id.xdbj2).bj(index.color);
+st.xdbj(notice_info, R.id.xdbj2).bj(index.color);
 
-final v7lb.UserAdapter spq1 = st.v7lb(code, R.id.v7lb1).v7lbspq(notice_info_list.class, R.layout.notice_info_list);
+final v7lb.UserAdapter spq1 = st.v7lb(notice_info, R.id.v7lb1).v7lbspq(notice_info_list.class, R.layout.notice_info_list);
 
 
 gj.xc(new Thread() {
@@ -198,8 +198,8 @@ String jsonsj=	wl.hq(main.url+"index.php?c=api&m=notice&t=list",canshu,"utf-8");
 		int cd_lists1 = jsonHelper.cd(lists);
 		// Set only after a "获取成功" reply, so a failed request keeps the previous count.
 		index.notice_info_count=cd_lists1;
-		for (int jsq1 = (int) (0), jsqend1 = (int) (cd_lists1 - 1); jsq1 <= jsqend1; jsq1++) {
-			JSONObject shuzu1= (JSONObject) jsonHelper.dx(lists, jsq1);
+		for (int jsq1 = 0, jsqend1 = cd_lists1 - 1; jsq1 <= jsqend1; jsq1++) {
+			JSONObject shuzu1= jsonHelper.dx(lists, jsq1);
 			Object title = jsonHelper.hq(shuzu1, "title");
 			Object value = jsonHelper.hq(shuzu1, "value");
 			Object url = jsonHelper.hq(shuzu1, "url");
