@@ -72,7 +72,7 @@ public class home_app_class_list extends iActivity {
 		// arrive.
 		st.kp(parent,R.id.kp1).bwxgys("#EEEEEE");
 		String img_url = ((TextView) parent.findViewById(R.id.wb3)).getText().toString();
-		ImageView image = (ImageView) parent.findViewById(R.id.tx1);
+		ImageView image = parent.findViewById(R.id.tx1);
 		Glide.with(activity).load(img_url).into(image);
 	}
 }

@@ -91,7 +91,7 @@ public class home_app_list extends iActivity {
 		}
 		
 		String image_url = ((TextView) parent.findViewById(R.id.wb4)).getText().toString();
-		ImageView image = (ImageView) parent.findViewById(R.id.tx1);
+		ImageView image = parent.findViewById(R.id.tx1);
 		Glide.with(activity).load(image_url).into(image);
 	}
 }

@@ -35,9 +35,8 @@ public class home_hot_app_list extends iActivity {
 	public void __layoutIsLoaded(Activity activity, View view) {
 		st.kp(view,R.id.kp1).bwxgys("#F5F5F5");
 		String url = ((TextView)view.findViewById(R.id.wb5)).getText().toString();
-		ImageView view2 = (ImageView)view.findViewById(R.id.tx1);
-		Activity activity2 = activity;
-		Glide.with(activity2).load(url).into(view2);
+		ImageView image = view.findViewById(R.id.tx1);
+		Glide.with(activity).load(url).into(image);
 	}
 
 	private void _$_viewAutomaticSettingEvent() {

@@ -60,7 +60,7 @@ public class notice extends iActivity{
     private void handlePageSelected(int _position) {
         // Reads the indicators from index.ymgl[2], not from this activity's own views, so that
         // slot must hold this page's view.
-        View pagerview1 = (View) index.ymgl[(2)];
+        View pagerview1 = index.ymgl[2];
         kp colorbutton1 = st.kp(pagerview1, R.id.kp1);
         kp colorbutton2 = st.kp(pagerview1, R.id.kp2);
         // Only positions 0 and 1 are handled; any other position leaves both indicators unchanged.

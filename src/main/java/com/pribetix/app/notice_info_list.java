@@ -77,7 +77,7 @@ public class notice_info_list extends iActivity {
 
 			ImageView imageView;
 
-			imageView = (ImageView) rootView.findViewById(R.id.tx1);
+			imageView = rootView.findViewById(R.id.tx1);
 
 			// Glide loads asynchronously into the view.
 			Glide.with(activity).load(gif_img).into(imageView);
