@@ -69,8 +69,8 @@ public class home_banner_list extends iActivity {
 	public void _$_viewAutomaticSettingEvent(Activity sel, View view) {
 		// Click wiring has to happen before __layoutIsLoaded so that the card already responds
 		// once the image has loaded.
-		ImageView im_tx1 = (ImageView)findViewById(sel, view, R.id.tx1);
-		CardView kp = (CardView)findViewById(sel, view, R.id.kp1);
+		ImageView im_tx1 = findViewById(sel, view, R.id.tx1);
+		CardView kp = findViewById(sel, view, R.id.kp1);
 		kp.setOnClickListener(this.bannerClickListener);
 						__layoutIsLoaded(sel, view);
 	}

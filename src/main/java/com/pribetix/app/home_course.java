@@ -97,7 +97,7 @@ public class home_course extends iActivity {
 	@Override
 	public void _$_viewAutomaticSettingEvent(Activity activity,View view) {
 		((LinearLayout) findViewById(activity,view,R.id.xxbj1)).setOnClickListener(onClickListener);
-		RecyclerView v7lb1 = (RecyclerView) findViewById(activity,view,R.id.v7lb1);
+		RecyclerView v7lb1 = findViewById(activity,view,R.id.v7lb1);
 		__layoutIsLoaded(activity,view);
 	}
 

@@ -26,7 +26,7 @@ public class home_popup extends iActivity {
 
 	@Override
 	public void _$_viewAutomaticSettingEvent(Activity activity,View view) {
-		TextView wb1 = (TextView) findViewById(activity,view,R.id.home_popup_wb1);
+		TextView wb1 = findViewById(activity,view,R.id.home_popup_wb1);
 		__layoutIsLoaded(activity,view);
 	}
 }

@@ -136,7 +136,7 @@ public class notice_info_list extends iActivity {
 
 
 
-		CardView card = (CardView) findViewById(activity, rootView, R.id.kp1);
+		CardView card = findViewById(activity, rootView, R.id.kp1);
 
 		// 页面布局已被加载
 
