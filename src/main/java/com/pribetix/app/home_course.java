@@ -71,9 +71,9 @@ public class home_course extends iActivity {
 				// empty array adds nothing.
 				for(int i = -1,max = len - 1;max > i;){
 					i++;
-					JSONObject obj = json.dx(array,i);
-					Object titles = json.hq(obj,"title");
-					Object center = json.hq(obj,"center");
+					JSONObject row = json.dx(array,i);
+					Object titles = json.hq(row,"title");
+					Object center = json.hq(row,"center");
 					// Each escaped line break, kept as a marker, becomes a line break again.
 					center = zf.th(center,"\u0001","\n");
 					course_spq.j(new int[]{R.id.wb1,R.id.wb2},new Object[]{titles,center});
