@@ -69,11 +69,11 @@ public class home_course extends iActivity {
 				int len = json.cd(array);
 				// Index starts at -1 and is incremented first, so rows 0 to len-1 are added; an
 				// empty array adds nothing.
-				for(int index = -1,max = len - 1;max > index;){
-					index++;
-					JSONObject obj = json.dx(array,index);
-					Object titles = json.hq(obj,"title");
-					Object center = json.hq(obj,"center");
+				for(int i = -1,max = len - 1;max > i;){
+					i++;
+					JSONObject row = json.dx(array,i);
+					Object titles = json.hq(row,"title");
+					Object center = json.hq(row,"center");
 					// Each escaped line break, kept as a marker, becomes a line break again.
 					center = zf.th(center,"\u0001","\n");
 					course_spq.j(new int[]{R.id.wb1,R.id.wb2},new Object[]{titles,center});
@@ -97,7 +97,7 @@ public class home_course extends iActivity {
 	@Override
 	public void _$_viewAutomaticSettingEvent(Activity activity,View view) {
 		((LinearLayout) findViewById(activity,view,R.id.xxbj1)).setOnClickListener(onClickListener);
-		RecyclerView v7lb1 = (RecyclerView) findViewById(activity,view,R.id.v7lb1);
+		RecyclerView v7lb1 = findViewById(activity,view,R.id.v7lb1);
 		__layoutIsLoaded(activity,view);
 	}
 
