@@ -123,12 +123,12 @@ public class function_video extends iActivity {
 						String __class=zf.qc(info,"首页","</ul>");
 						String _class=zf.qc(__class,"<li",null);
 
-						for(String id:zf.fg(_class,"<li")){
-							String __id=zf.qc(id,"<a href=\"","\"");
-							String class_name=zf.qc(id,"\">","</a>");
-							int[] name = {R.id.wb2,R.id.wb1};
-							String[] link = {__id,class_name};
-							spq2.j(name,link);
+						for(String item:zf.fg(_class,"<li")){
+							String class_url=zf.qc(item,"<a href=\"","\"");
+							String class_name=zf.qc(item,"\">","</a>");
+							int[] ids = {R.id.wb2,R.id.wb1};
+							String[] values = {class_url,class_name};
+							spq2.j(ids,values);
 							gj.jmxc(new Runnable(){
 									public void run(){
 										spq2.sx();
@@ -139,16 +139,16 @@ public class function_video extends iActivity {
 						
 						String info1=zf.qc(data,"<div class=\"col-pd\" id=\"ad_top\">","<div class=\"stui-foot clearfix\">");
 						String vod_list=zf.qc(info1,"<li class=\"stui-vodlist__item\">",null);
-						String[] item=zf.fg(vod_list,"<li class=\"stui-vodlist__item\">");
-						int i=item.length;
-						for(int i1=0;i1<i;i1++){
-							String id=item[i1];
-							String __id=zf.qc(id,"<a class=\"stui-vodlist__thumb lazyload\" href=\"","\"");
-							String title=zf.qc(id,"title=\"","\"");
-							String pic=zf.qc(id,"data-original=\"","\"");
-							int[] name = {R.id.wb4,R.id.wb1,R.id.wb3};
-							String[] link = {__id,title,pic};
-							spq.j(name,link);
+						String[] items=zf.fg(vod_list,"<li class=\"stui-vodlist__item\">");
+						int n=items.length;
+						for(int i=0;i<n;i++){
+							String item=items[i];
+							String href=zf.qc(item,"<a class=\"stui-vodlist__thumb lazyload\" href=\"","\"");
+							String title=zf.qc(item,"title=\"","\"");
+							String pic=zf.qc(item,"data-original=\"","\"");
+							int[] ids = {R.id.wb4,R.id.wb1,R.id.wb3};
+							String[] values = {href,title,pic};
+							spq.j(ids,values);
 							gj.jmxc(new Runnable(){
 									public void run(){
 										
@@ -192,14 +192,14 @@ public class function_video extends iActivity {
 						String _item=zf.qc(info2,"<div class=\"item  \">",null);
 
 						for(String item:zf.fg(_item,"<div class=\"item  \">")){
-							int[] name = {R.id.wb4,R.id.wb1,R.id.wb3,R.id.wb2};
+							int[] ids = {R.id.wb4,R.id.wb1,R.id.wb3,R.id.wb2};
 							String wz_id=zf.qc(item,"<a href=\"","\"");
 							String title=zf.qctwkg(zf.qc(item,"title=\"","\""));
 							String pic=zf.qc(item,"data-original=\"","\"");
 							String gd=zf.qc(item,"<div class=\"duration\">","</div>");
-							String[] link = {wz_id,title,pic,gd };
+							String[] values = {wz_id,title,pic,gd };
 
-							adapter.j(name,link);
+							adapter.j(ids,values);
 
 						}
 						gj.jmxc(new Runnable(){
@@ -245,16 +245,16 @@ public class function_video extends iActivity {
 
 						String info1=zf.qc(data,"<div class=\"col-pd\" id=\"ad_top\">","<div class=\"stui-foot clearfix\">");
 						String vod_list=zf.qc(info1,"<li class=\"stui-vodlist__item\">",null);
-						String[] item=zf.fg(vod_list,"<li class=\"stui-vodlist__item\">");
-						int i=item.length;
-						for(int i1=0;i1<i;i1++){
-							String id=item[i1];
-							String __id=zf.qc(id,"<a class=\"stui-vodlist__thumb lazyload\" href=\"","\"");
-							String title=zf.qc(id,"title=\"","\"");
-							String pic=zf.qc(id,"data-original=\"","\"");
-							int[] name = {R.id.wb4,R.id.wb1,R.id.wb3};
-							String[] link = {__id,title,pic};
-							adapter.j(name,link);
+						String[] items=zf.fg(vod_list,"<li class=\"stui-vodlist__item\">");
+						int n=items.length;
+						for(int i=0;i<n;i++){
+							String item=items[i];
+							String href=zf.qc(item,"<a class=\"stui-vodlist__thumb lazyload\" href=\"","\"");
+							String title=zf.qc(item,"title=\"","\"");
+							String pic=zf.qc(item,"data-original=\"","\"");
+							int[] ids = {R.id.wb4,R.id.wb1,R.id.wb3};
+							String[] values = {href,title,pic};
+							adapter.j(ids,values);
 						}
 
 						gj.jmxc(new Runnable(){
@@ -347,16 +347,16 @@ public class function_video extends iActivity {
 				if(!zf.dy(data,null)){
 					String info1=zf.qc(data,"<div class=\"col-pd\" id=\"ad_top\">","<div class=\"stui-foot clearfix\">");
 					String vod_list=zf.qc(info1,"<li class=\"stui-vodlist__item\">",null);
-					String[] item=zf.fg(vod_list,"<li class=\"stui-vodlist__item\">");
-					int i=item.length;
-					for(int i1=0;i1<i;i1++){
-						String id=item[i1];
-						String __id=zf.qc(id,"<a class=\"stui-vodlist__thumb lazyload\" href=\"","\"");
-						String title=zf.qc(id,"title=\"","\"");
-						String pic=zf.qc(id,"data-original=\"","\"");
-						int[] name = {R.id.wb4,R.id.wb1,R.id.wb3};
-						String[] link = {__id,title,pic};
-						spq.j(name,link);
+					String[] items=zf.fg(vod_list,"<li class=\"stui-vodlist__item\">");
+					int n=items.length;
+					for(int i=0;i<n;i++){
+						String item=items[i];
+						String href=zf.qc(item,"<a class=\"stui-vodlist__thumb lazyload\" href=\"","\"");
+						String title=zf.qc(item,"title=\"","\"");
+						String pic=zf.qc(item,"data-original=\"","\"");
+						int[] ids = {R.id.wb4,R.id.wb1,R.id.wb3};
+						String[] values = {href,title,pic};
+						spq.j(ids,values);
 						gj.jmxc(new Runnable(){
 								public void run(){
 									spq.sx();

@@ -91,16 +91,16 @@ public class function_video_class_list extends iActivity {
 				String data=wl.hq(urls,"utf-8");
 				String info1=zf.qc(data,"<div class=\"col-pd\" id=\"ad_top\">","<div class=\"stui-foot clearfix\">");
 				String vod_list=zf.qc(info1,"<li class=\"stui-vodlist__item\">",null);
-				String[] item=zf.fg(vod_list,"<li class=\"stui-vodlist__item\">");
-				int i=item.length;
-				for(int i1=0;i1<i;i1++){
-					String id=item[i1];
-					String __id=zf.qc(id,"<a class=\"stui-vodlist__thumb lazyload\" href=\"","\"");
-					String title=zf.qc(id,"title=\"","\"");
-					String pic=zf.qc(id,"data-original=\"","\"");
-					int[] name = {R.id.wb4,R.id.wb1,R.id.wb3};
-					String[] link = {__id,title,pic};
-					class_videoAdapter.j(name,link);
+				String[] items=zf.fg(vod_list,"<li class=\"stui-vodlist__item\">");
+				int n=items.length;
+				for(int i=0;i<n;i++){
+					String item=items[i];
+					String href=zf.qc(item,"<a class=\"stui-vodlist__thumb lazyload\" href=\"","\"");
+					String title=zf.qc(item,"title=\"","\"");
+					String pic=zf.qc(item,"data-original=\"","\"");
+					int[] ids = {R.id.wb4,R.id.wb1,R.id.wb3};
+					String[] values = {href,title,pic};
+					class_videoAdapter.j(ids,values);
 				}
 				gj.jmxc(new Runnable(){
 						public void run(){
