@@ -55,7 +55,6 @@ public class function_meitu_class_list extends iActivity{
 	// 美图-分类列表-卡片点击
 	// $click(R.id.kp1)
 	private void $kp1Click(android.view.View _view) {
-		final v7lb.UserAdapter adapter = function_meitu.spq2;
 		final sj$lb lb = sj.lb(_view);
 		final Object name = lb.lbcfsj(R.id.wb1);
 		final Object url = lb.lbcfsj(R.id.wb2);
@@ -63,7 +62,7 @@ public class function_meitu_class_list extends iActivity{
 		// The name is written before sx() refreshes the adapter, so every card re-reads the new
 		// selection while it redraws.
 		wj.xrwb(nameDir,name);
-		adapter.sx();
+		function_meitu.spq2.sx();
 		st.kp(R.id.kp2).kpbjys("#FFFFFF");
 		st.wb(R.id.wb1).zfys(index.color);
 		st.jdt(R.id.jdt1).kjd("visible");

@@ -10,7 +10,6 @@ import android.view.View;
 import i.app.iActivity;
 import i.runlibrary.app.v.tx;
 import i.runlibrary.app.v.v7lb;
-import i.runlibrary.app.v.v7lb;
 import i.runlibrary.app.zf$json;
 
 public class function_video extends iActivity {
@@ -116,8 +115,7 @@ public class function_video extends iActivity {
 			function_video_class_list.class,R.layout.function_video_class_list);
 		gj.xc(new Thread(){
 				public void run(){
-					Object url=wz_url;
-					String data=wl.hq(url,"utf-8");
+					String data=wl.hq(wz_url,"utf-8");
 					if(!zf.dy(data,"null")){
 						String info=zf.qc(data,"<div class=\"stui-header__menu clearfix\">","</div>");
 						String __class=zf.qc(info,"首页","</ul>");
@@ -179,11 +177,10 @@ public class function_video extends iActivity {
 
 		new page(_APPINFO);
 		String sp="?from="+page.ys; 
-		final String urlw=wz_url+sp;
+		final String url=wz_url+sp;
 		
 		gj.xc(new Thread(){
 				public void run(){
-					String url=urlw;
 					String data=wl.hq(url,"utf-8");
 					if(!zf.cz(data,"was not found")){
 						String info1=zf.qc(data,"新的视频","往后");
@@ -225,14 +222,13 @@ public class function_video extends iActivity {
 
 		new page(_APPINFO);
 		String sp=zf.th(video_class_url,".html","-"+page.ys+".html"); 
-		final String urls=wz_url+sp;
+		final String url=wz_url+sp;
 		
 		final int now_num =page.ys;
 		
 		
 		gj.xc(new Thread(){
 				public void run(){
-					String url=urls;
 					String data=wl.hq(url,"utf-8");
 					String pageCombox=zf.qc(data,"<span class=\"num\">","</span>");
 					String count=zf.qc(pageCombox,"/",null);
@@ -342,8 +338,7 @@ public class function_video extends iActivity {
 		videoListView.st.setLayoutManager(gridLayoutManager);
 		gj.xc(new Thread(){
 			public void run(){
-				Object url=wz_url;
-				String data=wl.hq(url,"utf-8");
+				String data=wl.hq(wz_url,"utf-8");
 				if(!zf.dy(data,null)){
 					String info1=zf.qc(data,"<div class=\"col-pd\" id=\"ad_top\">","<div class=\"stui-foot clearfix\">");
 					String vod_list=zf.qc(info1,"<li class=\"stui-vodlist__item\">",null);

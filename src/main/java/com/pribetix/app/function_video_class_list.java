@@ -8,7 +8,6 @@ import i.app.iActivity;
 import i.runlibrary.app.sj$lb;
 import i.runlibrary.app.v.kp;
 import i.runlibrary.app.v.v7lb;
-import i.runlibrary.app.v.v7lb;
 import i.runlibrary.app.v.wb;
 
 public class function_video_class_list extends iActivity {
@@ -60,15 +59,13 @@ public class function_video_class_list extends iActivity {
 		
 	}
 	private void onClassClick(final android.view.View view){
-		final v7lb.UserAdapter adapter = function_video.spq2;
-		
 		sj$lb lbsj=sj.lb(view);
 		final Object name=lbsj.lbcfsj(R.id.wb1);
 		final Object url=lbsj.lbcfsj(R.id.wb2);
 		String file=main.file+"影视/名称.txt";
 		wj.xrwb(file,name);
 		
-		adapter.sx();
+		function_video.spq2.sx();
 		
 		st.kp(R.id.kp2).kpbjys("#FFFFFF");
 		st.wb(R.id.wb1).zfys(index.color);
