@@ -58,8 +58,8 @@ public class picture extends iActivity {
 
 
 
-		// The pinch view is added at runtime, and -1,-1 is MATCH_PARENT for width and height.
-		xxbj.addView(imageView,-1,-1);
+		// The pinch view is added at runtime.
+		xxbj.addView(imageView,LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.MATCH_PARENT);
 
 
 
@@ -223,7 +223,7 @@ public class picture extends iActivity {
 
 									//通知媒体库扫描
 
-									sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.parse("file://" + path)));
+									sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + path)));
 
 								} else if (result == 1) {
 
