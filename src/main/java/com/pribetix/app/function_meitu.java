@@ -190,9 +190,8 @@ public class function_meitu extends iActivity {
 		}});
 		}}); // 设置单击事件end
 		((RecyclerView)findViewById(activity_ce,view_ce, R.id.v7lb1)).addOnScrollListener(new RecyclerView.OnScrollListener() { public void onScrollStateChanged(RecyclerView _rv, int _newState) { // 添加滑动接口事件
-		// A state of 0 is RecyclerView.SCROLL_STATE_IDLE, so paging fires only after scrolling
-		// stops.
-		if (_newState == 0) {
+		// Paging fires only after scrolling stops.
+		if (_newState == RecyclerView.SCROLL_STATE_IDLE) {
 		// If the list cannot scroll further down, it has reached the bottom.
 		if (!_rv.canScrollVertically(1)) {// 向下滑动到底部事件
 		if (zf.dy(state,"分类")) {

@@ -82,8 +82,8 @@ public class function_meitu_browse extends iActivity {
 		gj.gb();
 		}}); // 设置单击事件end
 		((RecyclerView)findViewById(activity_ce,view_ce, R.id.v7lb1)).addOnScrollListener(new RecyclerView.OnScrollListener() { public void onScrollStateChanged(RecyclerView _rv, int _newState) { // 添加滑动接口事件
-		// 0 is SCROLL_STATE_IDLE, so this runs only after scrolling stops.
-		if (_newState == 0) {
+		// This runs only after scrolling stops.
+		if (_newState == RecyclerView.SCROLL_STATE_IDLE) {
 		if (!_rv.canScrollVertically(1)) {// 向下滑动到底部事件
 		// The counter is advanced, but nothing more is fetched; reaching the bottom only shows a
 		// toast.
