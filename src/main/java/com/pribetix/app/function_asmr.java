@@ -84,16 +84,16 @@ String st_1 = wl.hq(sd, "utf-8");
 if (zf.cz(st_1, "<hr>")) {
 String st_1$N = zf.qc(st_1, "<hr", "<hr");
 String[] hf = zf.fg(st_1$N, "隔");
-for (String json : hf) {
+for (String item : hf) {
 String title;
-title = zf.qc(json, "title[", "]");
+title = zf.qc(item, "title[", "]");
 String url;
-url = zf.qc(json, "url[", "]");
+url = zf.qc(item, "url[", "]");
 String img;
-img = zf.qc(json, "img[", "]");
+img = zf.qc(item, "img[", "]");
 int[] nid = new int[]{ R.id.wb1, R.id.wb3, R.id.wb2 };
-String[] dates = new String[]{ title, url, img };
-spq.j(nid,dates);
+String[] values = new String[]{ title, url, img };
+spq.j(nid,values);
 //界面线程刷新
 gj.jmxc(new Runnable() {
     @Override
@@ -123,8 +123,8 @@ img_1 = qb_1.hq(qb_1$json, "img");
 Object url_1;
 url_1 = qb_1.hq(qb_1$json, "url");
 int[] nid = new int[]{ R.id.wb1, R.id.wb2, R.id.wb3 };
-Object[] dates = new Object[]{ name, img_1, url_1 };
-spq.j(nid,dates);
+Object[] values = new Object[]{ name, img_1, url_1 };
+spq.j(nid,values);
 //界面线程刷新
 gj.jmxc(new Runnable() {
     @Override
@@ -251,13 +251,13 @@ private void afterMediaUrlChanged(android.text.Editable p1)
 			if (!(zf.dy(text, ""))) {
 			gj.sc(text);
 
-String art;
-          art = MimeTypeMap.getFileExtensionFromUrl(text);
-String art2;
-         art2 = MimeTypeMap.getSingleton().getMimeTypeFromExtension(art);
-Intent ft = new Intent(Intent.ACTION_VIEW);
-          ft.setDataAndType(Uri.parse(text),art2);
-          startActivity(ft);
+String extension;
+          extension = MimeTypeMap.getFileExtensionFromUrl(text);
+String mimeType;
+         mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
+Intent intent = new Intent(Intent.ACTION_VIEW);
+          intent.setDataAndType(Uri.parse(text),mimeType);
+          startActivity(intent);
 
 			
 			}
