@@ -61,9 +61,9 @@ public class function_meitu extends iActivity {
 		lb = st.v7lb(R.id.v7lb1); // 申请v7lb列表视图
 		lb2 = st.v7lb(R.id.v7lb2); // 申请v7lb列表视图
 		gj.xc(new Thread() { public void run() {
-		final String meitu_url = wl.hq(  main.url+"index.php?c=api&m=getApi","utf-8");
-		if((!zf.dy(meitu_url,null))) {
-		zf$json _json = zf.json(meitu_url); // Json 初始化
+		final String api_data = wl.hq(  main.url+"index.php?c=api&m=getApi","utf-8");
+		if((!zf.dy(api_data,null))) {
+		zf$json _json = zf.json(api_data); // Json 初始化
 		// Reads the nested path data.function.meitu_url from the API response.
 		final Object meitu=_json.hq(_json.hq(_json.hq(_json.json,"data"),"function"),"meitu_url");
 		final String _meitu = zf.qc(meitu,",",null); // 转换
