@@ -37,8 +37,8 @@ public void __layoutIsLoaded(Activity $super ,View p1) {
 			st.tx(p1,Integer.valueOf(R.id.tx1)).gkb(true);
 			//创建变量
 			ImageView   tx1$image = (ImageView) p1.findViewById(R.id.tx1);
-			TextView tx2 = (TextView) p1.findViewById(R.id.wb2);
-			String   tx1$text = tx2.getText().toString();
+			TextView wb2 = (TextView) p1.findViewById(R.id.wb2);
+			String   tx1$text = wb2.getText().toString();
 			Glide.with($super).load(tx1$text).into(tx1$image);
 			//创建变量
 			String wb1 = st.wb(p1, Integer.valueOf(R.id.wb1)).zf();
@@ -58,13 +58,13 @@ public void __layoutIsLoaded(Activity $super ,View p1) {
 private void onItemClick(android.view.View p1)
 {
 			//分支
-			String token;
+			Object token;
 			//创建变量
 			sj$lb item;
 			Object wb1$text;
 			Object wb2$text;
 			final Object str_url;
-			token = (String) index.token;
+			token = index.token;
 			//如果 条件
 			if (!(zf.dy(token, null))) {
 			item = sj.lb(p1);
