@@ -79,8 +79,8 @@ gj.ts("暂无资源！");
                                 });
 }
                             else {
-String sd = zf.qc(asmr_url, ",", null);
-String st_1 = wl.hq(sd, "utf-8");
+String list_url = zf.qc(asmr_url, ",", null);
+String st_1 = wl.hq(list_url, "utf-8");
 if (zf.cz(st_1, "<hr>")) {
 String st_1$N = zf.qc(st_1, "<hr", "<hr");
 String[] hf = zf.fg(st_1$N, "隔");
