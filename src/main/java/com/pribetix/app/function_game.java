@@ -76,11 +76,9 @@ llq1.zrwz(game_url_1);
 public boolean onKeyDown(int keyCode, KeyEvent event)
 {
 			//分支
-			int jianqiehu;
 			llq llq1;
-			jianqiehu = keyCode;
 			//分支
-			if (jianqiehu == KeyEvent.KEYCODE_BACK) {
+			if (keyCode == KeyEvent.KEYCODE_BACK) {
 			llq1 = st.llq(Integer.valueOf(R.id.llq1));
 			//分支
 			if (llq1.kht()) {

@@ -72,9 +72,7 @@ public class function_video_list extends iActivity {
 					// "https%3A%2F%2F..." into a usable address. Other escapes stay as they are.
 					String uc = zf.th(script,"%2F","/");
 					String uc1 = zf.th(uc,"%3A",":");
-					String u = "htt"+zf.qc(uc1, "htt", "')");
-					
-					final String play_url = u;
+					final String play_url = "htt"+zf.qc(uc1, "htt", "')");
 					
 					gj.jmxc(new Runnable(){
 
