@@ -241,9 +241,9 @@ public class function_meitu extends iActivity {
 		}});
 		}
 		else {
-		final String class_num = zf.qc(meitu_box_html,"共","页");
+		final String page_total = zf.qc(meitu_box_html,"共","页");
 		// A page without the 共N页 marker counts as 0 pages, so it ends in the "all loaded" toast.
-		final double num = zf.dy(class_num, null) ? 0 : Double.parseDouble(class_num); // 字符串转小数
+		final double num = zf.dy(page_total, null) ? 0 : Double.parseDouble(page_total); // 字符串转小数
 		// Items load while the requested page is at most the total. With a total of 5, page 6
 		// shows the "all loaded" toast instead.
 		if(!(( now_num  >  num ) ) ) {
@@ -288,8 +288,8 @@ public class function_meitu extends iActivity {
 		}});
 		}
 		else {
-		final String class_num_z = zf.qc(meitu_box_html,"共","页");
-		final double num = zf.dy(class_num_z, null) ? 0 : Double.parseDouble(class_num_z); // 字符串转小数
+		final String page_total = zf.qc(meitu_box_html,"共","页");
+		final double num = zf.dy(page_total, null) ? 0 : Double.parseDouble(page_total); // 字符串转小数
 		// The same page bound as sx(): once the requested page is past the total, only the toast
 		// is shown.
 		if(!(( now_num  >  num ) ) ) {

@@ -46,9 +46,9 @@ public class function_video_class_list extends iActivity {
 		final String name=tvtl.zf();
 		//显示
 		String file=main.file+"影视/名称.txt";
-		final String x=wj.dqwb(file);
+		final String saved_name=wj.dqwb(file);
 		
-		if(zf.dy(x,name)){
+		if(zf.dy(saved_name,name)){
 			button.kpbjys(index.color);
 			tvtl.zfys("#FFFFFF");
 		}else{
