@@ -44,15 +44,15 @@ public class function_meitu_list extends iActivity{
 		Object img = lb.lbcfsj(R.id.wb3);
 		String fileDir = main.file+"美图/history.txt";
 		// 读取文件
-		String histort = wj.dqwb(fileDir);
+		String history = wj.dqwb(fileDir);
 		// Each history entry is one line in the form <a>title[..]img[..]url[..]. It is prepended,
 		// so the newest entry comes first.
 		String targetString = "<a>title["+title+"]img["+img+"]url["+url+"]\n";
 		// The whole file is read and rewritten on every tap, so the time taken grows with the
 		// length of the history.
-		String newDate = targetString + histort;
+		String newHistory = targetString + history;
 		// 写入文件
-		wj.xrwb(fileDir,newDate);
+		wj.xrwb(fileDir,newHistory);
 		// This must carry the same keys and values as the title click below. The two handlers are
 		// kept identical on purpose.
 		gj.tz("function_meitu_browse",new String[]{"url","title","img"},new Object[]{url,title,img});
@@ -68,11 +68,11 @@ public class function_meitu_list extends iActivity{
 		Object img = lb.lbcfsj(R.id.wb3);
 		String fileDir = main.file+"美图/history.txt";
 		// 读取文件
-		String histort = wj.dqwb(fileDir);
+		String history = wj.dqwb(fileDir);
 		String targetString = "<a>title["+title+"]img["+img+"]url["+url+"]\n";
-		String newDate = targetString + histort;
+		String newHistory = targetString + history;
 		// 写入文件
-		wj.xrwb(fileDir,newDate);
+		wj.xrwb(fileDir,newHistory);
 		gj.tz("function_meitu_browse",new String[]{"url","title","img"},new Object[]{url,title,img});
 	}
 
