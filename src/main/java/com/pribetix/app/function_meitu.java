@@ -61,9 +61,9 @@ public class function_meitu extends iActivity {
 		lb = st.v7lb(R.id.v7lb1); // 申请v7lb列表视图
 		lb2 = st.v7lb(R.id.v7lb2); // 申请v7lb列表视图
 		gj.xc(new Thread() { public void run() {
-		final String meitu_url = wl.hq(  main.url+"index.php?c=api&m=getApi","utf-8");
-		if((!zf.dy(meitu_url,null))) {
-		zf$json _json = zf.json(meitu_url); // Json 初始化
+		final String api_data = wl.hq(  main.url+"index.php?c=api&m=getApi","utf-8");
+		if((!zf.dy(api_data,null))) {
+		zf$json _json = zf.json(api_data); // Json 初始化
 		// Reads the nested path data.function.meitu_url from the API response.
 		final Object meitu=_json.hq(_json.hq(_json.hq(_json.json,"data"),"function"),"meitu_url");
 		final String _meitu = zf.qc(meitu,",",null); // 转换
@@ -190,9 +190,8 @@ public class function_meitu extends iActivity {
 		}});
 		}}); // 设置单击事件end
 		((RecyclerView)findViewById(activity_ce,view_ce, R.id.v7lb1)).addOnScrollListener(new RecyclerView.OnScrollListener() { public void onScrollStateChanged(RecyclerView _rv, int _newState) { // 添加滑动接口事件
-		// A state of 0 is RecyclerView.SCROLL_STATE_IDLE, so paging fires only after scrolling
-		// stops.
-		if (_newState == 0) {
+		// Paging fires only after scrolling stops.
+		if (_newState == RecyclerView.SCROLL_STATE_IDLE) {
 		// If the list cannot scroll further down, it has reached the bottom.
 		if (!_rv.canScrollVertically(1)) {// 向下滑动到底部事件
 		if (zf.dy(state,"分类")) {
@@ -242,9 +241,9 @@ public class function_meitu extends iActivity {
 		}});
 		}
 		else {
-		final String class_num = zf.qc(meitu_box_html,"共","页");
+		final String page_total = zf.qc(meitu_box_html,"共","页");
 		// A page without the 共N页 marker counts as 0 pages, so it ends in the "all loaded" toast.
-		final double num = zf.dy(class_num, null) ? 0 : Double.parseDouble(class_num); // 字符串转小数
+		final double num = zf.dy(page_total, null) ? 0 : Double.parseDouble(page_total); // 字符串转小数
 		// Items load while the requested page is at most the total. With a total of 5, page 6
 		// shows the "all loaded" toast instead.
 		if(!(( now_num  >  num ) ) ) {
@@ -289,8 +288,8 @@ public class function_meitu extends iActivity {
 		}});
 		}
 		else {
-		final String class_num_z = zf.qc(meitu_box_html,"共","页");
-		final double num = zf.dy(class_num_z, null) ? 0 : Double.parseDouble(class_num_z); // 字符串转小数
+		final String page_total = zf.qc(meitu_box_html,"共","页");
+		final double num = zf.dy(page_total, null) ? 0 : Double.parseDouble(page_total); // 字符串转小数
 		// The same page bound as sx(): once the requested page is past the total, only the toast
 		// is shown.
 		if(!(( now_num  >  num ) ) ) {

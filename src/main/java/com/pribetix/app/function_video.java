@@ -10,7 +10,6 @@ import android.view.View;
 import i.app.iActivity;
 import i.runlibrary.app.v.tx;
 import i.runlibrary.app.v.v7lb;
-import i.runlibrary.app.v.v7lb;
 import i.runlibrary.app.zf$json;
 
 public class function_video extends iActivity {
@@ -116,19 +115,18 @@ public class function_video extends iActivity {
 			function_video_class_list.class,R.layout.function_video_class_list);
 		gj.xc(new Thread(){
 				public void run(){
-					Object url=wz_url;
-					String data=wl.hq(url,"utf-8");
+					String data=wl.hq(wz_url,"utf-8");
 					if(!zf.dy(data,"null")){
 						String info=zf.qc(data,"<div class=\"stui-header__menu clearfix\">","</div>");
 						String __class=zf.qc(info,"首页","</ul>");
 						String _class=zf.qc(__class,"<li",null);
 
-						for(String id:zf.fg(_class,"<li")){
-							String __id=zf.qc(id,"<a href=\"","\"");
-							String class_name=zf.qc(id,"\">","</a>");
-							int[] name = {R.id.wb2,R.id.wb1};
-							String[] link = {__id,class_name};
-							spq2.j(name,link);
+						for(String item:zf.fg(_class,"<li")){
+							String class_url=zf.qc(item,"<a href=\"","\"");
+							String class_name=zf.qc(item,"\">","</a>");
+							int[] ids = {R.id.wb2,R.id.wb1};
+							String[] values = {class_url,class_name};
+							spq2.j(ids,values);
 							gj.jmxc(new Runnable(){
 									public void run(){
 										spq2.sx();
@@ -139,16 +137,16 @@ public class function_video extends iActivity {
 						
 						String info1=zf.qc(data,"<div class=\"col-pd\" id=\"ad_top\">","<div class=\"stui-foot clearfix\">");
 						String vod_list=zf.qc(info1,"<li class=\"stui-vodlist__item\">",null);
-						String[] item=zf.fg(vod_list,"<li class=\"stui-vodlist__item\">");
-						int i=item.length;
-						for(int i1=0;i1<i;i1++){
-							String id=item[i1];
-							String __id=zf.qc(id,"<a class=\"stui-vodlist__thumb lazyload\" href=\"","\"");
-							String title=zf.qc(id,"title=\"","\"");
-							String pic=zf.qc(id,"data-original=\"","\"");
-							int[] name = {R.id.wb4,R.id.wb1,R.id.wb3};
-							String[] link = {__id,title,pic};
-							spq.j(name,link);
+						String[] items=zf.fg(vod_list,"<li class=\"stui-vodlist__item\">");
+						int n=items.length;
+						for(int i=0;i<n;i++){
+							String item=items[i];
+							String href=zf.qc(item,"<a class=\"stui-vodlist__thumb lazyload\" href=\"","\"");
+							String title=zf.qc(item,"title=\"","\"");
+							String pic=zf.qc(item,"data-original=\"","\"");
+							int[] ids = {R.id.wb4,R.id.wb1,R.id.wb3};
+							String[] values = {href,title,pic};
+							spq.j(ids,values);
 							gj.jmxc(new Runnable(){
 									public void run(){
 										
@@ -179,11 +177,10 @@ public class function_video extends iActivity {
 
 		new page(_APPINFO);
 		String sp="?from="+page.ys; 
-		final String urlw=wz_url+sp;
+		final String url=wz_url+sp;
 		
 		gj.xc(new Thread(){
 				public void run(){
-					String url=urlw;
 					String data=wl.hq(url,"utf-8");
 					if(!zf.cz(data,"was not found")){
 						String info1=zf.qc(data,"新的视频","往后");
@@ -192,14 +189,14 @@ public class function_video extends iActivity {
 						String _item=zf.qc(info2,"<div class=\"item  \">",null);
 
 						for(String item:zf.fg(_item,"<div class=\"item  \">")){
-							int[] name = {R.id.wb4,R.id.wb1,R.id.wb3,R.id.wb2};
+							int[] ids = {R.id.wb4,R.id.wb1,R.id.wb3,R.id.wb2};
 							String wz_id=zf.qc(item,"<a href=\"","\"");
 							String title=zf.qctwkg(zf.qc(item,"title=\"","\""));
 							String pic=zf.qc(item,"data-original=\"","\"");
 							String gd=zf.qc(item,"<div class=\"duration\">","</div>");
-							String[] link = {wz_id,title,pic,gd };
+							String[] values = {wz_id,title,pic,gd };
 
-							adapter.j(name,link);
+							adapter.j(ids,values);
 
 						}
 						gj.jmxc(new Runnable(){
@@ -225,14 +222,13 @@ public class function_video extends iActivity {
 
 		new page(_APPINFO);
 		String sp=zf.th(video_class_url,".html","-"+page.ys+".html"); 
-		final String urls=wz_url+sp;
+		final String url=wz_url+sp;
 		
 		final int now_num =page.ys;
 		
 		
 		gj.xc(new Thread(){
 				public void run(){
-					String url=urls;
 					String data=wl.hq(url,"utf-8");
 					String pageCombox=zf.qc(data,"<span class=\"num\">","</span>");
 					String count=zf.qc(pageCombox,"/",null);
@@ -245,16 +241,16 @@ public class function_video extends iActivity {
 
 						String info1=zf.qc(data,"<div class=\"col-pd\" id=\"ad_top\">","<div class=\"stui-foot clearfix\">");
 						String vod_list=zf.qc(info1,"<li class=\"stui-vodlist__item\">",null);
-						String[] item=zf.fg(vod_list,"<li class=\"stui-vodlist__item\">");
-						int i=item.length;
-						for(int i1=0;i1<i;i1++){
-							String id=item[i1];
-							String __id=zf.qc(id,"<a class=\"stui-vodlist__thumb lazyload\" href=\"","\"");
-							String title=zf.qc(id,"title=\"","\"");
-							String pic=zf.qc(id,"data-original=\"","\"");
-							int[] name = {R.id.wb4,R.id.wb1,R.id.wb3};
-							String[] link = {__id,title,pic};
-							adapter.j(name,link);
+						String[] items=zf.fg(vod_list,"<li class=\"stui-vodlist__item\">");
+						int n=items.length;
+						for(int i=0;i<n;i++){
+							String item=items[i];
+							String href=zf.qc(item,"<a class=\"stui-vodlist__thumb lazyload\" href=\"","\"");
+							String title=zf.qc(item,"title=\"","\"");
+							String pic=zf.qc(item,"data-original=\"","\"");
+							int[] ids = {R.id.wb4,R.id.wb1,R.id.wb3};
+							String[] values = {href,title,pic};
+							adapter.j(ids,values);
 						}
 
 						gj.jmxc(new Runnable(){
@@ -342,21 +338,20 @@ public class function_video extends iActivity {
 		videoListView.st.setLayoutManager(gridLayoutManager);
 		gj.xc(new Thread(){
 			public void run(){
-				Object url=wz_url;
-				String data=wl.hq(url,"utf-8");
+				String data=wl.hq(wz_url,"utf-8");
 				if(!zf.dy(data,null)){
 					String info1=zf.qc(data,"<div class=\"col-pd\" id=\"ad_top\">","<div class=\"stui-foot clearfix\">");
 					String vod_list=zf.qc(info1,"<li class=\"stui-vodlist__item\">",null);
-					String[] item=zf.fg(vod_list,"<li class=\"stui-vodlist__item\">");
-					int i=item.length;
-					for(int i1=0;i1<i;i1++){
-						String id=item[i1];
-						String __id=zf.qc(id,"<a class=\"stui-vodlist__thumb lazyload\" href=\"","\"");
-						String title=zf.qc(id,"title=\"","\"");
-						String pic=zf.qc(id,"data-original=\"","\"");
-						int[] name = {R.id.wb4,R.id.wb1,R.id.wb3};
-						String[] link = {__id,title,pic};
-						spq.j(name,link);
+					String[] items=zf.fg(vod_list,"<li class=\"stui-vodlist__item\">");
+					int n=items.length;
+					for(int i=0;i<n;i++){
+						String item=items[i];
+						String href=zf.qc(item,"<a class=\"stui-vodlist__thumb lazyload\" href=\"","\"");
+						String title=zf.qc(item,"title=\"","\"");
+						String pic=zf.qc(item,"data-original=\"","\"");
+						int[] ids = {R.id.wb4,R.id.wb1,R.id.wb3};
+						String[] values = {href,title,pic};
+						spq.j(ids,values);
 						gj.jmxc(new Runnable(){
 								public void run(){
 									spq.sx();

@@ -8,7 +8,6 @@ import i.app.iActivity;
 import i.runlibrary.app.sj$lb;
 import i.runlibrary.app.v.kp;
 import i.runlibrary.app.v.v7lb;
-import i.runlibrary.app.v.v7lb;
 import i.runlibrary.app.v.wb;
 
 public class function_video_class_list extends iActivity {
@@ -47,9 +46,9 @@ public class function_video_class_list extends iActivity {
 		final String name=tvtl.zf();
 		//显示
 		String file=main.file+"影视/名称.txt";
-		final String x=wj.dqwb(file);
+		final String saved_name=wj.dqwb(file);
 		
-		if(zf.dy(x,name)){
+		if(zf.dy(saved_name,name)){
 			button.kpbjys(index.color);
 			tvtl.zfys("#FFFFFF");
 		}else{
@@ -60,15 +59,13 @@ public class function_video_class_list extends iActivity {
 		
 	}
 	private void onClassClick(final android.view.View view){
-		final v7lb.UserAdapter adapter = function_video.spq2;
-		
 		sj$lb lbsj=sj.lb(view);
 		final Object name=lbsj.lbcfsj(R.id.wb1);
 		final Object url=lbsj.lbcfsj(R.id.wb2);
 		String file=main.file+"影视/名称.txt";
 		wj.xrwb(file,name);
 		
-		adapter.sx();
+		function_video.spq2.sx();
 		
 		st.kp(R.id.kp2).kpbjys("#FFFFFF");
 		st.wb(R.id.wb1).zfys(index.color);
@@ -91,16 +88,16 @@ public class function_video_class_list extends iActivity {
 				String data=wl.hq(urls,"utf-8");
 				String info1=zf.qc(data,"<div class=\"col-pd\" id=\"ad_top\">","<div class=\"stui-foot clearfix\">");
 				String vod_list=zf.qc(info1,"<li class=\"stui-vodlist__item\">",null);
-				String[] item=zf.fg(vod_list,"<li class=\"stui-vodlist__item\">");
-				int i=item.length;
-				for(int i1=0;i1<i;i1++){
-					String id=item[i1];
-					String __id=zf.qc(id,"<a class=\"stui-vodlist__thumb lazyload\" href=\"","\"");
-					String title=zf.qc(id,"title=\"","\"");
-					String pic=zf.qc(id,"data-original=\"","\"");
-					int[] name = {R.id.wb4,R.id.wb1,R.id.wb3};
-					String[] link = {__id,title,pic};
-					class_videoAdapter.j(name,link);
+				String[] items=zf.fg(vod_list,"<li class=\"stui-vodlist__item\">");
+				int n=items.length;
+				for(int i=0;i<n;i++){
+					String item=items[i];
+					String href=zf.qc(item,"<a class=\"stui-vodlist__thumb lazyload\" href=\"","\"");
+					String title=zf.qc(item,"title=\"","\"");
+					String pic=zf.qc(item,"data-original=\"","\"");
+					int[] ids = {R.id.wb4,R.id.wb1,R.id.wb3};
+					String[] values = {href,title,pic};
+					class_videoAdapter.j(ids,values);
 				}
 				gj.jmxc(new Runnable(){
 						public void run(){
