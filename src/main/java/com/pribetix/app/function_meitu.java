@@ -13,7 +13,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import i.app.iActivity;
-import i.runlibrary.app.v.tx;
 import i.runlibrary.app.v.v7lb;
 import i.runlibrary.app.zf;
 import i.runlibrary.app.zf$json;
@@ -54,7 +53,7 @@ public class function_meitu extends iActivity {
 		_$_viewAutomaticSettingEvent();
 		xt.pm().ztl("#00000000",1);
 		st.wb(R.id.wb2).zfys(index.color);
-		((tx)st.tx(R.id.tx1)).st.setColorFilter(Color.parseColor(String.valueOf(index.color)));
+		st.tx(R.id.tx1).st.setColorFilter(Color.parseColor(String.valueOf(index.color)));
 		st.kp(R.id.kp2).kpbjys(index.color);
 		wj.sc(main.file+"美图/名称.txt");
 		new page(_APPINFO).he("1"); // 设置当前页数

@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import i.app.iActivity;
-import i.runlibrary.app.v.tx;
 import i.runlibrary.app.v.v7lb;
 
 public class function_meitu_browse extends iActivity {
@@ -32,7 +31,7 @@ public class function_meitu_browse extends iActivity {
 		_$_viewAutomaticSettingEvent();
 		xt.pm().ztl("#00000000",1);
 		st.wb(R.id.wb1).zfys(index.color);
-		((tx)st.tx(R.id.tx1)).st.setColorFilter(Color.parseColor(String.valueOf(index.color)));
+		st.tx(R.id.tx1).st.setColorFilter(Color.parseColor(String.valueOf(index.color)));
 		browse_lb = st.v7lb(R.id.v7lb1); // 申请v7lb列表视图
 		browse_spq = browse_lb.v7lbspq(function_meitu_browse_list.class, R.layout.function_meitu_browse_list); // 申请v7lb用户适配器对象
 		// Resets the shared page counter to 1 on entry, so a count left over from the list screen

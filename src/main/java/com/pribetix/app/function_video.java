@@ -8,7 +8,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import i.app.iActivity;
-import i.runlibrary.app.v.tx;
 import i.runlibrary.app.v.v7lb;
 import i.runlibrary.app.zf$json;
 
@@ -41,7 +40,7 @@ public class function_video extends iActivity {
 		xt.pm().ztl("#00000000", 1);
 		st.wb(R.id.wb2).zfys(index.color);
 		String color=String.valueOf(index.color);
-		((tx) st.tx(R.id.tx1)).st.setColorFilter(Color.parseColor(color));
+		st.tx(R.id.tx1).st.setColorFilter(Color.parseColor(color));
 		st.kp(R.id.kp2).kpbjys(index.color);
 		wj.sc(main.file+"影视/名称.txt");
 		lb = st.v7lb(R.id.v7lb1);

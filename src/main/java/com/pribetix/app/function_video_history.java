@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import i.app.iActivity;
-import i.runlibrary.app.v.tx;
 import i.runlibrary.app.v.v7lb;
 
 /**
@@ -30,7 +29,7 @@ public class function_video_history extends iActivity {
 		xt.pm().ztl("#00000000",1);
 		st.wb(R.id.wb1).zfys(index.color);
 		String color = String.valueOf(index.color);
-		((tx) st.tx(R.id.tx1)).st.setColorFilter(Color.parseColor(color));
+		st.tx(R.id.tx1).st.setColorFilter(Color.parseColor(color));
 
 		if(zf.dy(sj.hqtz("type"),"美图")) history = "美图";
 		// Without a history file the list is never built, and the loading indicator jdt1 is hidden

@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import i.app.iActivity;
-import i.runlibrary.app.v.tx;
 import i.runlibrary.app.v.v7lb;
 import i.runlibrary.app.v.v7lb.UserAdapter;
 import i.runlibrary.app.zf$json;
@@ -43,7 +42,7 @@ public class home_course extends iActivity {
 		xt.pm().ztl("#00000000",1);
 		st.wb(R.id.wb2).zfys(index.color);
 		String color = String.valueOf(index.color);
-		((tx) st.tx(R.id.tx1)).st.setColorFilter(Color.parseColor(color));
+		st.tx(R.id.tx1).st.setColorFilter(Color.parseColor(color));
 		course_lb = st.v7lb(R.id.v7lb1);
 		course_spq = course_lb.v7lbspq(home_course_list.class,R.layout.home_course_list);
 		// Clears the stored selected question before the list loads, so no row starts highlighted.

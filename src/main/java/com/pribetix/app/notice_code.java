@@ -128,7 +128,7 @@ llq1.zrwz(one_url);
 if (zf.dy(find_top_image, "")) {
 
 }else {
-    ImageView img = ((tx) st.tx(notice_find, R.id.tx1)).st;
+    ImageView img = st.tx(notice_find, R.id.tx1).st;
     Glide.with(ay).load(find_top_image).into(img);
 st.kp(notice_find, R.id.kp2).kjd("visible");
     if (zf.dy(find_top_title, "")) {
