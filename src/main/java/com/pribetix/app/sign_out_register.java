@@ -78,7 +78,7 @@ public class sign_out_register extends iActivity {
 									dialog.show();
 									dialog.getWindow().findViewById(R.id.design_bottom_sheet).setBackgroundResource(android.R.color.transparent);
 									
-									LinearLayout linearLayout = ((xxbj) st.xxbj(view, R.id.xxbj1)).st;
+									LinearLayout linearLayout = st.xxbj(view, R.id.xxbj1).st;
 			
 									GradientDrawable gradientDrawable = new GradientDrawable();
 									gradientDrawable.setShape(GradientDrawable.RECTANGLE);
@@ -128,7 +128,7 @@ public class sign_out_register extends iActivity {
 									dialog.show();
 									dialog.getWindow().findViewById(R.id.design_bottom_sheet).setBackgroundResource(android.R.color.transparent);
 									
-									LinearLayout linearLayout = ((xxbj) st.xxbj(view, R.id.xxbj1)).st;
+									LinearLayout linearLayout = st.xxbj(view, R.id.xxbj1).st;
 			
 									GradientDrawable gradientDrawable = new GradientDrawable();
 									gradientDrawable.setShape(GradientDrawable.RECTANGLE);
@@ -190,7 +190,7 @@ public class sign_out_register extends iActivity {
 								dialog.show();
 								dialog.getWindow().findViewById(R.id.design_bottom_sheet).setBackgroundResource(android.R.color.transparent);
 								
-								LinearLayout linearLayout = ((xxbj) st.xxbj(view, R.id.xxbj1)).st;
+								LinearLayout linearLayout = st.xxbj(view, R.id.xxbj1).st;
 
 								GradientDrawable gradientDrawable = new GradientDrawable();
 								gradientDrawable.setShape(GradientDrawable.RECTANGLE);
@@ -323,7 +323,7 @@ public class sign_out_register extends iActivity {
 			dialog.show();
 			dialog.getWindow().findViewById(R.id.design_bottom_sheet).setBackgroundResource(android.R.color.transparent);
 			
-			LinearLayout linearLayout = ((xxbj) st.xxbj(view1, R.id.xxbj1)).st;
+			LinearLayout linearLayout = st.xxbj(view1, R.id.xxbj1).st;
 
 			GradientDrawable gradientDrawable = new GradientDrawable();
 			gradientDrawable.setShape(GradientDrawable.RECTANGLE);
@@ -370,7 +370,7 @@ public class sign_out_register extends iActivity {
 			dialog.setContentView(view1);
 			dialog.show();
 			dialog.getWindow().findViewById(R.id.design_bottom_sheet).setBackgroundResource(android.R.color.transparent);
-			LinearLayout linearLayout = ((xxbj) st.xxbj(view1, R.id.xxbj1)).st;
+			LinearLayout linearLayout = st.xxbj(view1, R.id.xxbj1).st;
 
 			GradientDrawable gradientDrawable = new GradientDrawable();
 			gradientDrawable.setShape(GradientDrawable.RECTANGLE);
@@ -413,7 +413,7 @@ public class sign_out_register extends iActivity {
 			dialog.show();
 			dialog.getWindow().findViewById(R.id.design_bottom_sheet).setBackgroundResource(android.R.color.transparent);
 
-			LinearLayout linearLayout = ((xxbj) st.xxbj(view1, R.id.xxbj1)).st;
+			LinearLayout linearLayout = st.xxbj(view1, R.id.xxbj1).st;
 
 			GradientDrawable gradientDrawable = new GradientDrawable();
 			gradientDrawable.setShape(GradientDrawable.RECTANGLE);
@@ -714,7 +714,7 @@ public class sign_out_register extends iActivity {
 			dialog.show();
 			dialog.getWindow().findViewById(R.id.design_bottom_sheet).setBackgroundResource(android.R.color.transparent);
 
-			LinearLayout linearLayout = ((xxbj) st.xxbj(view1, R.id.xxbj1)).st;
+			LinearLayout linearLayout = st.xxbj(view1, R.id.xxbj1).st;
 
 			GradientDrawable gradientDrawable = new GradientDrawable();
 			gradientDrawable.setShape(GradientDrawable.RECTANGLE);
@@ -762,7 +762,7 @@ public class sign_out_register extends iActivity {
 			dialog.show();
 			dialog.getWindow().findViewById(R.id.design_bottom_sheet).setBackgroundResource(android.R.color.transparent);
 
-			LinearLayout linearLayout = ((xxbj) st.xxbj(view1, R.id.xxbj1)).st;
+			LinearLayout linearLayout = st.xxbj(view1, R.id.xxbj1).st;
 
 			GradientDrawable gradientDrawable = new GradientDrawable();
 			gradientDrawable.setShape(GradientDrawable.RECTANGLE);
